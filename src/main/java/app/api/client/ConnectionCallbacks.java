@@ -1,0 +1,6 @@
+package app.api.client;
+
+public interface ConnectionCallbacks {
+    void onConnectionSuspended(int cause);
+    void onConnected();
+}

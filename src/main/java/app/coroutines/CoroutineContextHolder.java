@@ -1,0 +1,9 @@
+package app.coroutines;
+
+import kotlin.coroutines.CoroutineContext;
+
+public interface CoroutineContextHolder {
+    CoroutineContext getContext();
+
+    void resume(Object obj);
+}

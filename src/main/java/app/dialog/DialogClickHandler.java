@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.e6_2;
+
+import utils.AppUtils;
+
+public final class DialogClickHandler implements View.OnClickListener {
+
+    public final int action;
+    public final SelectMaxAmountFragment owner;
+
+    public DialogClickHandler(SelectMaxAmountFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0 -> {
+                if (owner.q0 != null)
+                    e6_2.l(owner.q0, (ConstraintLayout) owner.binding.wrapperPopup);
+                owner.R(false, false);
+            }
+            default -> {
+                AppUtils.hideKeyboard(v);
+                SelectMaxAmountFragment.submitMaxAmount(owner);
+            }
+        }
+    }
+}

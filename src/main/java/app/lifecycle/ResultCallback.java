@@ -1,0 +1,5 @@
+package app.lifecycle;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}

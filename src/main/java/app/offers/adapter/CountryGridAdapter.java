@@ -1,0 +1,80 @@
+package app.offers.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.solnero.R;
+import app.solnero.data.models.CountryModel;
+import app.solnero.ui.components.ButtonBase;
+
+import app.data.managers.CountryManager;
+import app.data.managers.LanguageManager;
+
+import databinding.InfoLinkItemBinding;
+
+import g1.e1_2;
+import g1.f0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import preferences.PreferencesStore;
+
+import utils.AppUtils;
+
+import views.ViewBinder;
+
+public final class CountryGridAdapter extends f0_2 {
+    public final Context context;
+    public final List countries;
+    public final Object host;
+    public final LanguageManager selection;
+
+    public CountryGridAdapter(Context context, Object host, ArrayList countries) {
+        super();
+        this.context = context;
+        this.host = host;
+        this.countries = countries;
+        PreferencesStore preferenceStore = new PreferencesStore(context, 2, 0);
+        this.selection = LanguageManager.getInstance(preferenceStore, CountryManager.getInstance(preferenceStore));
+    }
+
+    @Override
+    public final int a() {
+        return this.countries.size();
+    }
+
+    @Override
+    public final void e(e1_2 holder, int position) {
+        CountryGridViewHolder holder2 = (CountryGridViewHolder) holder;
+        CountryGridAdapter adapter = holder2.adapter;
+        try {
+            List countries = adapter.countries;
+            Object obj = countries.get(position);
+            CountryModel model = (CountryModel) obj;
+            String languageId = adapter.selection.getLanguageId(adapter.context);
+            String name = model.getLocalizedName(languageId);
+            holder2.binding.button.setText(name);
+        } catch (Exception e) {
+            AppUtils.logException(e, true);
+        }
+    }
+
+    @Override
+    public final e1_2 f(RecyclerView parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country_grid, parent, false);
+        ButtonBase buttonCountry = (ButtonBase) ViewBinder.findView(inflate, R.id.buttonCountry);
+        if (buttonCountry == null) {
+            Resources resources = inflate.getResources();
+            String string = resources.getResourceName(R.id.buttonCountry);
+            throw new NullPointerException("Missing required view with ID: ".concat(string));
+        }
+        InfoLinkItemBinding infoLinkItemBinding = new InfoLinkItemBinding((ConstraintLayout) inflate, buttonCountry, 0);
+        return new CountryGridViewHolder(this, infoLinkItemBinding);
+    }
+}

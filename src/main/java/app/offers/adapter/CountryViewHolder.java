@@ -1,0 +1,23 @@
+package app.offers.adapter;
+
+import app.solnero.ui.components.ButtonBase;
+
+import app.imaging.ResourceHolder;
+
+import g1.e1_2;
+
+import listeners.ClickDispatcher;
+
+public final class CountryViewHolder extends e1_2 {
+    public final CountryAdapter adapter;
+    public final ResourceHolder binding;
+
+    public CountryViewHolder(CountryAdapter countryAdapter, ResourceHolder resourceHolder) {
+        super(resourceHolder.getContainer());
+        this.adapter = countryAdapter;
+        this.binding = resourceHolder;
+        // 4 selects the country click handler
+        ClickDispatcher clickHandler = new ClickDispatcher(4, this);
+        ((ButtonBase) resourceHolder.secondary).setOnClickListener(clickHandler);
+    }
+}

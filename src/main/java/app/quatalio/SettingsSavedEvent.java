@@ -1,0 +1,6 @@
+package app.quatalio;
+
+import utils.EventResult;
+
+public final class SettingsSavedEvent extends EventResult {
+}

@@ -1,0 +1,4 @@
+package app.reflection;
+
+public final class DataStorePropertyReference extends SyntheticPropertyReference {
+}

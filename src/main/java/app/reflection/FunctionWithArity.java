@@ -1,0 +1,7 @@
+package app.reflection;
+
+public interface FunctionWithArity extends k8.b_2 {
+
+    int getArity();
+
+}

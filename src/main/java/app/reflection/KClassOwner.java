@@ -1,0 +1,7 @@
+package app.reflection;
+
+public interface KClassOwner {
+
+    Class getOwnerClass();
+
+}

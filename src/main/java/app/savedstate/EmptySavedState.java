@@ -1,0 +1,4 @@
+package app.savedstate;
+
+public final class EmptySavedState extends CustomViewSavedState {
+}

@@ -1,0 +1,5 @@
+package app.solnero.filter;
+
+import utils.EventResult;
+
+public final class FilterApplyEvent extends EventResult {}

@@ -1,0 +1,37 @@
+package app.solnero.filter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.e6_2;
+
+public final class FilterClickListener implements View.OnClickListener {
+  public final int variant;
+  public final FilterFragment fragment;
+
+  public FilterClickListener(FilterFragment fragment, int index) {
+    this.variant = index;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (variant) {
+      case 0:
+        this.fragment.R(false, false);
+        return;
+      default:
+        FilterFragment fragment = this.fragment;
+        Dialog dialog = fragment.q0;
+        if (dialog != null) {
+          e6_2.l(dialog, fragment.binding.nestedScrollView);
+        }
+        FilterViewModel viewModel = this.fragment.viewModel;
+        viewModel.maxAmountInput.g(null);
+        this.fragment.viewModel.ageInput.g(null);
+        this.fragment.viewModel.receivingTimeSelection.clear();
+        this.fragment.receivingTimeAdapter.notifyDataSetChanged();
+        return;
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package app.solnero.measurement;
+
+public abstract class MeasurementEvent {
+}

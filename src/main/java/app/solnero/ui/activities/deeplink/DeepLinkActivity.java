@@ -1,0 +1,27 @@
+package app.solnero.ui.activities.deeplink;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.solnero.ui.activities.main.MainActivity;
+
+import base.BaseActivity;
+
+import utils.AppUtils;
+
+public class DeepLinkActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AppUtils.logEvent("onCreate", "solnero.app | DeepLinkActivity");
+
+        Uri uri = getIntent().getData();
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setData(uri);
+        startActivity(intent);
+        finishAffinity();
+    }
+}

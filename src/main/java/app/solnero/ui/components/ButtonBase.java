@@ -1,0 +1,19 @@
+package app.solnero.ui.components;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class ButtonBase extends AppCompatButton {
+    public ButtonBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClipToOutline(true);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+}

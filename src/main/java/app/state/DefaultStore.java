@@ -1,0 +1,5 @@
+package app.state;
+
+public final class DefaultStore extends MapStore {
+    public static final DefaultStore INSTANCE = new DefaultStore();
+}

@@ -1,0 +1,7 @@
+package compat;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class DrawableHolder extends Drawable implements Drawable.Callback, WrappedDrawable {
+    public abstract void onDrawableUpdated(Drawable drawable);
+}

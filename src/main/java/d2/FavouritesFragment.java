@@ -1,0 +1,246 @@
+package d2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.e4_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.imaging.ResourceHolder;
+
+import app.offers.adapter.OffersAdapter;
+
+import app.solnero.R;
+import app.solnero.data.models.FavouredOfferReferenceModel;
+import app.solnero.data.models.OffersListTypeModel;
+import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
+import app.solnero.ui.components.ButtonBase;
+import app.solnero.ui.components.ImageButtonBase;
+import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
+
+import com.google.android.gms.internal.measurement.y4_2;
+
+import g.PreferencesStore;
+
+import app.solnero.support.FavouredOffersManager;
+import app.solnero.support.ModelMatcher;
+
+import app.data.managers.CountryManager;
+import app.data.managers.LanguageManager;
+import app.data.managers.LocalizedTextCache;
+
+import t1.FragmentFavouritesBinding;
+
+import u1.DashboardHost;
+
+import applicationform.ApplicationFormViewModelFactory;
+
+import x2.AppUtils;
+
+import x.ColorLoader;
+import x.DrawableLoader;
+
+import y4.ViewBinder;
+
+import z1.ListTypeMatcher;
+import z1.OffersListViewModel;
+import z1.OffersListViewModelFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+public class FavouritesFragment extends Fragment implements View.OnClickListener {
+    public static final String TAG = "loanhub.example | ".concat(FavouritesFragment.class.getSimpleName());
+    public FragmentFavouritesBinding binding;
+    public DashboardHost host;
+    public MessageWidgetFragment messageWidget;
+    public LocalizedTextCache strings;
+    public OffersAdapter adapter;
+    public FavouritesViewModel viewModel;
+    public OffersListViewModel sharedViewModel;
+    public FavouredOffersManager favouritesSource;
+    public PreferencesStore config;
+    public LanguageManager networkStack;
+
+    @Override
+    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_favourites, viewGroup, false);
+        int i = R.id.blockLocalToolbar;
+        View viewR = ViewBinder.findChildViewById(viewInflate, R.id.blockLocalToolbar);
+        if (viewR != null) {
+            e4_2 toolbar = e4_2.i(viewR);
+            i = R.id.blockProgressbar;
+            View viewR2 = ViewBinder.findChildViewById(viewInflate, R.id.blockProgressbar);
+            if (viewR2 != null) {
+                ResourceHolder progressBar = ResourceHolder.bind(viewR2);
+                i = R.id.buttonRetry;
+                ButtonBase retryButton = (ButtonBase) ViewBinder.findChildViewById(viewInflate, R.id.buttonRetry);
+                if (retryButton != null) {
+                    i = R.id.nestedScrollview;
+                    if (((NestedScrollView) ViewBinder.findChildViewById(viewInflate, R.id.nestedScrollview)) != null) {
+                        i = R.id.recyclerViewOffers;
+                        RecyclerView offersList = (RecyclerView) ViewBinder.findChildViewById(viewInflate, R.id.recyclerViewOffers);
+                        if (offersList != null) {
+                            i = R.id.textDescription;
+                            TextView description = (TextView) ViewBinder.findChildViewById(viewInflate, R.id.textDescription);
+                            if (description != null) {
+                                i = R.id.textFavouritesSubtitle;
+                                TextView subtitle = (TextView) ViewBinder.findChildViewById(viewInflate, R.id.textFavouritesSubtitle);
+                                if (subtitle != null) {
+                                    i = R.id.wrapperContent;
+                                    ConstraintLayout wrapperContent = (ConstraintLayout) ViewBinder.findChildViewById(viewInflate, R.id.wrapperContent);
+                                    if (wrapperContent != null) {
+                                        i = R.id.wrapperNestedScrollviewContent;
+                                        if (((ConstraintLayout) ViewBinder.findChildViewById(viewInflate, R.id.wrapperNestedScrollviewContent)) != null) {
+                                            i = R.id.wrapperSubtitle;
+                                            if (((ConstraintLayout) ViewBinder.findChildViewById(viewInflate, R.id.wrapperSubtitle)) != null) {
+                                                ConstraintLayout root = (ConstraintLayout) viewInflate;
+                                                this.binding = new FragmentFavouritesBinding(root, toolbar, progressBar, retryButton, offersList, description, subtitle, wrapperContent);
+                                                return root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void A() {
+        this.O = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final void D() {
+        this.O = true;
+        this.adapter.loadCurrency();
+        // Sync with the stored favourites: reload on additions, drop removed offers locally.
+        ArrayList<FavouredOfferReferenceModel> currentlyFavouredOffers = this.favouritesSource.favouredOffers;
+        if (!Objects.equals(currentlyFavouredOffers, this.viewModel.lastSyncedFavourites)) {
+            ArrayList arrayList = new ArrayList(currentlyFavouredOffers);
+            arrayList.removeAll(this.viewModel.lastSyncedFavourites);
+            AppUtils.log("newItemsInSourceOfTruth: " + arrayList, TAG);
+            if (arrayList.size() > 0) {
+                this.viewModel.lastSyncedFavourites = new ArrayList(currentlyFavouredOffers);
+                this.viewModel.loadFavourites();
+                return;
+            }
+            ArrayList arrayList2 = new ArrayList(this.viewModel.lastSyncedFavourites);
+            arrayList2.removeAll(new ArrayList(currentlyFavouredOffers));
+            AppUtils.log("deletedItemsFromSourceOfTruth: " + arrayList2, TAG);
+            if (arrayList2.size() > 0) {
+                Iterator it = arrayList2.iterator();
+                while (it.hasNext()) {
+                    this.viewModel.favourites.stream().filter(new ModelMatcher(((FavouredOfferReferenceModel) it.next()).getOfferId(), 6)).findFirst().ifPresent(new RemoveOfferConsumer(this));
+                }
+                updateFavourites();
+            }
+            this.viewModel.lastSyncedFavourites = new ArrayList(currentlyFavouredOffers);
+        }
+    }
+
+    @Override
+    public final void H() {
+        AppUtils.log("onViewCreated", TAG);
+        if (getContext() != null) {
+            this.viewModel = (FavouritesViewModel) new ResourceHolder(this, new ApplicationFormViewModelFactory(getContext().getApplicationContext(), 2)).createViewModel(FavouritesViewModel.class);
+            this.viewModel.viewState.observe(getViewLifecycleOwner(), new FavouritesStateObserver(this, 0));
+            this.viewModel.selectedOffer.observe(getViewLifecycleOwner(), new FavouritesStateObserver(this, 1));
+            this.viewModel.offersList.observe(getViewLifecycleOwner(), new FavouritesStateObserver(this, 2));
+            this.viewModel.events.observe(getViewLifecycleOwner(), new FavouritesStateObserver(this, 3));
+        }
+        if (getContext() != null && getActivity() != null) {
+            this.sharedViewModel = (OffersListViewModel) new ResourceHolder(getActivity(), new OffersListViewModelFactory(getContext().getApplicationContext(), 0)).createViewModel(OffersListViewModel.class);
+        }
+        this.messageWidget = ((OffersDashboardActivity) this.host).messageWidget;
+        this.config = new PreferencesStore(getContext(), 2, 0);
+        this.networkStack = LanguageManager.getInstance(this.config, CountryManager.getInstance(this.config));
+        this.strings = LocalizedTextCache.getInstance(getContext(), this.networkStack);
+        this.favouritesSource = FavouredOffersManager.getInstance(getContext());
+        this.binding.textDescription.setOnClickListener(this);
+        this.binding.buttonRetry.setOnClickListener(this);
+        if (getContext() != null) {
+            ((TextView) this.binding.blockLocalToolbar.d).setText(this.strings.getText("favourites"));
+            ((ImageButtonBase) this.binding.blockLocalToolbar.e).setVisibility(8);
+        }
+        if (getContext() != null) {
+            OffersListTypeModel listType = (OffersListTypeModel) this.sharedViewModel.listType.getValue();
+            this.adapter = new OffersAdapter(getContext().getApplicationContext(), this, new ArrayList(), listType);
+            this.binding.recyclerViewOffers.setAdapter(this.adapter);
+            this.binding.recyclerViewOffers.setNestedScrollingEnabled(false);
+            y4_2.m(getContext(), this.binding.recyclerViewOffers);
+        }
+        this.binding.buttonRetry.setText(this.strings.getText("continue_forward"));
+        this.binding.textFavouritesSubtitle.setText(this.strings.getText("favourites_subtitle"));
+        String text = this.strings.getText("favourites_description");
+        Drawable drawableA = DrawableLoader.getDrawable(getResources(), R.drawable.ic_heart, null);
+        if (getContext() != null && drawableA != null) {
+            drawableA.setColorFilter(ViewBinder.createColorFilter(ColorLoader.getColor(getResources(), R.color.dark, null)));
+            drawableA.setBounds(0, 0, AppUtils.dpToPx(getContext(), 18), AppUtils.dpToPx(getContext(), 16));
+            // Heart icon appended after the description text.
+            ImageSpan imageSpan = new ImageSpan(drawableA, 1);
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+            spannableStringBuilder.append("  ");
+            spannableStringBuilder.setSpan(imageSpan, text.length() + 1, text.length() + 2, 17);
+            this.binding.textDescription.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == this.binding.textDescription) {
+            AppUtils.handleClick(view);
+            if (getActivity() == null || this.sharedViewModel.listTypes.size() <= 0) {
+                return;
+            }
+            OffersListTypeModel offersListTypeModelOrElse = (OffersListTypeModel) this.sharedViewModel.listTypes.stream().filter(new ListTypeMatcher(1)).findFirst().orElse(null);
+            if (offersListTypeModelOrElse == null) {
+                offersListTypeModelOrElse = (OffersListTypeModel) this.sharedViewModel.listTypes.get(0);
+            }
+            this.sharedViewModel.selectListType(offersListTypeModelOrElse);
+            this.sharedViewModel.setFavouritesMode(false);
+            new Handler(Looper.getMainLooper()).post(new androidx.activity.i_2(9, this));
+        }
+        if (view == this.binding.buttonRetry) {
+            AppUtils.handleClick(view);
+            this.viewModel.loadFavourites();
+        }
+    }
+
+    public final void updateFavourites() {
+        OffersAdapter offersAdapter = this.adapter;
+        ArrayList arrayList = this.viewModel.favourites;
+        offersAdapter.offers.clear();
+        offersAdapter.offers.addAll(arrayList);
+        offersAdapter.notifyDataSetChanged();
+        if (this.viewModel.favourites.size() > 0) {
+            this.viewModel.viewState.g("VIEW_STATE_NORMAL");
+        } else {
+            this.viewModel.viewState.g("VIEW_STATE_NO_RESULTS");
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.host = (DashboardHost) context;
+    }
+}

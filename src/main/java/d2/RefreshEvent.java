@@ -1,0 +1,6 @@
+package d2;
+
+import x2.EventResult;
+
+public final class RefreshEvent extends EventResult {
+}

@@ -1,0 +1,6 @@
+package offers2;
+
+import app.utils.EventResult;
+
+public final class OffersRefreshEvent extends EventResult {
+}

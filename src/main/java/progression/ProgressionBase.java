@@ -1,0 +1,4 @@
+package progression;
+
+public class ProgressionBase {
+}
