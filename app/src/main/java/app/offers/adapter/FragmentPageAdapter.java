@@ -17,17 +17,17 @@ public final class FragmentPageAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return ((Fragment) this.fragments.get(i)).hashCode();
     }
 
     @Override
-    public final boolean l(long id) {
+    public final boolean containsItem(long id) {
         List list = this.fragments;
         Boolean found = null;
         if (!list.isEmpty()) {
@@ -46,7 +46,7 @@ public final class FragmentPageAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment m(int i) {
+    public final Fragment createFragment(int i) {
         return (Fragment) this.fragments.get(i);
     }
 }
