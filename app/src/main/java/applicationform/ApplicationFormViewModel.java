@@ -1,11 +1,12 @@
 package applicationform;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.solnero.data.models.ReceivingTimeModel;
 import app.solnero.support.VolleyClient;
 
 import app.data.managers.RemoteOffersRepository;
@@ -17,15 +18,15 @@ public final class ApplicationFormViewModel extends ViewModel {
     public final RemoteOffersRepository repository;
 
     /* Public state variables for monitoring errorState, errorKeysState and viewState */
-    public final y_2 errorState = new y_2();
-    public final y_2 errorKeysState = new y_2();
-    public final y_2 viewState = new y_2("VIEW_STATE_LOADING");
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData errorKeysState = new MutableLiveData();
+    public final MutableLiveData<String> viewState = new MutableLiveData<>("VIEW_STATE_LOADING");
 
 
     /* Public state variables maintained by the ApplicationFormViewModel and observed by respective observers */
-    public final y_2 maxAmountState = new y_2(null);
-    public final y_2 ageState = new y_2(null);
-    public final ArrayList ageOptions = new ArrayList<>();
+    public final MutableLiveData<String> maxAmountState = new MutableLiveData<>(null);
+    public final MutableLiveData<String> ageState = new MutableLiveData<>(null);
+    public final ArrayList<ReceivingTimeModel> selectedReceivingTimes = new ArrayList<>();
 
     /* Public attributes which define minimum/maximum amount and age values */
     public Integer minAmount = null;
@@ -47,14 +48,14 @@ public final class ApplicationFormViewModel extends ViewModel {
         ArrayList messageIdKeys = new ArrayList<>();
         messageIdKeys.add("APPLICATION_FORM_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID");
         messageIdKeys.addAll(VolleyClient.getErrorKeys());
-        errorKeysState.g(messageIdKeys);
+        errorKeysState.setValue(messageIdKeys);
         OfferLoadTask task = new OfferLoadTask(this,0);
         repository.fetchOffers(task, null, null, null, null);
     }
 
     /* Sets the viewState of ApplicationFormViewModel to the given viewState */
     public final void setViewState(final String viewState) {
-        this.viewState.g(viewState);
+        this.viewState.setValue(viewState);
     }
 
 }

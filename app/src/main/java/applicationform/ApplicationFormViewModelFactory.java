@@ -5,18 +5,17 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import applicationresults.ApplicationResultsViewModel;
+import app.results.ApplicationResultsViewModel;
 
 import d2.FavouritesViewModel;
 
 import app.solnero.support.UserNotificationPrefs;
 import app.solnero.support.VolleyClient;
 
-import quatalio.QuataLioViewModel;
+import app.quatalio.QuataLioViewModel;
 
-import newssubscriptionpopup.QuataLioPopupViewModel;
 
-import preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
 import app.data.managers.RemoteOffersRepository;
 
@@ -101,8 +100,8 @@ public final class ApplicationFormViewModelFactory implements ViewModelProvider.
             }
             default: {
 
-                if (modelClass.isAssignableFrom(QuataLioPopupViewModel.class)) {
-                    return (ViewModel)((QuataLioPopupViewModel)new QuataLioPopupViewModel(RemoteOffersRepository.getInstance(context, formStore, offersRepository), formStore, UserNotificationPrefs.getInstance(context)));
+                if (modelClass.isAssignableFrom(quatalio.QuataLioViewModel.class)) {
+                    return (ViewModel)((quatalio.QuataLioViewModel)new quatalio.QuataLioViewModel(RemoteOffersRepository.getInstance(context, formStore, offersRepository), formStore, UserNotificationPrefs.getInstance(context)));
                 } else {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }

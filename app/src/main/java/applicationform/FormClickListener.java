@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.solnero.ui.activities.application_form.ApplicationFormActivity;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class FormClickListener implements View.OnClickListener {
 
@@ -20,13 +20,13 @@ public final class FormClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (index) {
             case 0: {
-                AppUtils.hideKeyboard(v);
-                activity.l().b();
+                AppUtils.handleClick(v);
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
-                if (activity.binding.anyCheckBox.isChecked()) {
-                    activity.viewModel.ageOptions.clear();
+                if (activity.binding.checkBoxAnyReceivingTime.isChecked()) {
+                    activity.viewModel.selectedReceivingTimes.clear();
                     activity.receivingTimeAdapter.notifyDataSetChanged();
                 }
                 break;

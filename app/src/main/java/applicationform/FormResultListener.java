@@ -38,18 +38,18 @@ public final class FormResultListener implements FragmentResultListener {
                     selectedAmount = String.valueOf(selected);
                 }
                 /* updates the maxAmountState in the viewmodel */
-                activity.viewModel.maxAmountState.g(selectedAmount);
+                activity.viewModel.maxAmountState.setValue(selectedAmount);
                 break;
             }
             default: {
                 Integer age = null;
                 String selectedAgeString = bundle.getString("RESULT_EXTRA_AGE");
-                if (!(selectedAgeString.isEmpty() || selectedAgeString.equals(activity.localizer.translate("any")))) {
+                if (!(selectedAgeString.isEmpty() || selectedAgeString.equals(activity.localizer.getText("any")))) {
                     age = Integer.parseInt(selectedAgeString);
                 }
                 String ageText = age != null ? String.valueOf(age) : null;
                 /* updates the ageState in the viewmodel */
-                activity.viewModel.ageState.g(ageText);
+                activity.viewModel.ageState.setValue(ageText);
                 break;
             }
         }

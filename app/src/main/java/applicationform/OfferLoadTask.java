@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import app.solnero.data.models.MessageModel;
 
-import applicationresults.ApplicationResultsViewModel;
-import applicationresults.OffersLoadedEvent;
+import app.results.ApplicationResultsViewModel;
+import app.results.ApplicationResultsTagTracker;
 
-import favourites.FavouritesRefreshEvent;
+import d2.RefreshEvent;
 import d2.FavouritesViewModel;
 
 import feedback.FeedbackSentEvent;
@@ -17,14 +17,14 @@ import java.util.ArrayList;
 
 import app.solnero.support.AbstractJsonTask;
 
-import newssubscriptionpopup.QuataLioPopupViewModel;
+import quatalio.QuataLioViewModel;
 
 import offers.OffersParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class OfferLoadTask extends AbstractJsonTask {
 
@@ -58,12 +58,17 @@ public final class OfferLoadTask extends AbstractJsonTask {
                             m.maxAge = 85;
                         }
                     } catch (JSONException e) {
+                        // the form still needs ranges for its pickers
+                        m.minAmount = 1000;
+                        m.maxAmount = 1000000;
+                        m.minAge = 18;
+                        m.maxAge = 85;
                         AppUtils.logException(e, true);
                     }
                     m.setViewState("VIEW_STATE_STEP_1");
                 } else {
                     MessageModel messageModel = new MessageModel("APPLICATION_FORM_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", text);
-                    m.errorState.g(messageModel);
+                    m.errorState.setValue(messageModel);
                     m.setViewState("VIEW_STATE_RETRY");
                 }
                 break;
@@ -75,20 +80,20 @@ public final class OfferLoadTask extends AbstractJsonTask {
                         JSONArray offersJsonArray = json.getJSONArray("offers");
                         viewModel.offers = OffersParser.parseOffers(offersJsonArray);
                         if (viewModel.offers.size() > 0) {
-                            viewModel.offersState.g("OFFERS_STATE_NORMAL");
-                            OffersLoadedEvent event = new OffersLoadedEvent();
-                            viewModel.offersLoadedEvent.g(event);
+                            viewModel.offersState.setValue("OFFERS_STATE_NORMAL");
+                            ApplicationResultsTagTracker event = new ApplicationResultsTagTracker();
+                            viewModel.offersLoadedEvent.setValue(event);
                         } else {
-                            viewModel.offersState.g("OFFERS_STATE_NO_RESULTS");
+                            viewModel.offersState.setValue("OFFERS_STATE_NO_RESULTS");
                         }
                     } catch (JSONException e) {
                         AppUtils.logException(e, true);
                     }
-                    viewModel.viewState.g("VIEW_STATE_NORMAL");
+                    viewModel.viewState.setValue("VIEW_STATE_NORMAL");
                 } else {
                     MessageModel messageModel = new MessageModel("APPLICATION_RESULTS_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", text);
-                    viewModel.messageState.g(messageModel);
-                    viewModel.viewState.g("VIEW_STATE_RETRY");
+                    viewModel.messageState.setValue(messageModel);
+                    viewModel.viewState.setValue("VIEW_STATE_RETRY");
                 }
                 break;
             }
@@ -98,16 +103,16 @@ public final class OfferLoadTask extends AbstractJsonTask {
                     try {
                         JSONArray offersJsonArray = json.getJSONArray("offers");
                         viewModel.favourites = OffersParser.parseOffers(offersJsonArray);
-                        FavouritesRefreshEvent refreshEvent = new FavouritesRefreshEvent();
-                        viewModel.events.g(refreshEvent);
+                        RefreshEvent refreshEvent = new RefreshEvent();
+                        viewModel.events.setValue(refreshEvent);
                     } catch (JSONException e) {
                         AppUtils.logException(e, true);
-                        viewModel.viewState.g("VIEW_STATE_NO_RESULTS");
+                        viewModel.viewState.setValue("VIEW_STATE_NO_RESULTS");
                     }
                 } else {
                     MessageModel messageModel = new MessageModel("FAVOURITES_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", text);
-                    viewModel.selectedOffer.g(messageModel);
-                    viewModel.viewState.g("VIEW_STATE_RETRY");
+                    viewModel.selectedOffer.setValue(messageModel);
+                    viewModel.viewState.setValue("VIEW_STATE_RETRY");
                 }
                 break;
             }
@@ -115,25 +120,25 @@ public final class OfferLoadTask extends AbstractJsonTask {
                 FeedbackViewModel viewModel = (FeedbackViewModel)target;
                 if (json != null) {
                     FeedbackSentEvent event = new FeedbackSentEvent();
-                    viewModel.feedbackSentState.g(event);
-                    viewModel.viewState.g("VIEW_STATE_NORMAL");
+                    viewModel.feedbackSentState.setValue(event);
+                    viewModel.viewState.setValue("VIEW_STATE_NORMAL");
                 } else {
                     MessageModel messageModel = new MessageModel("FEEDBACK_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", text);
-                    viewModel.messageState.g(messageModel);
-                    viewModel.viewState.g("VIEW_STATE_NORMAL");
+                    viewModel.messageState.setValue(messageModel);
+                    viewModel.viewState.setValue("VIEW_STATE_NORMAL");
                 }
                 break;
             }
             default: {
-                QuataLioPopupViewModel viewModel = (QuataLioPopupViewModel)target;
+                QuataLioViewModel viewModel = (QuataLioViewModel)target;
                 if (json != null) {
-                    viewModel.formPrefs.saveSettings(json);
-                    viewModel.settingsSaved.g(null);
-                    viewModel.viewState.g("VIEW_STATE_NORMAL");
+                    viewModel.formPrefs.parseUserSettings(json);
+                    viewModel.settingsSaved.setValue(null);
+                    viewModel.viewState.setValue("VIEW_STATE_NORMAL");
                 } else {
                     MessageModel messageModel = new MessageModel("NEWS_SUBSCRIPTION_POPUP_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", text);
-                    viewModel.messageModel.g(messageModel);
-                    viewModel.viewState.g("VIEW_STATE_NORMAL");
+                    viewModel.messageModel.setValue(messageModel);
+                    viewModel.viewState.setValue("VIEW_STATE_NORMAL");
                 }
                 break;
             }

@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.Observer;
 
 import app.offers.adapter.ReceivingTimeAdapter;
+import app.solnero.data.models.MessageModel;
 
 import app.solnero.ui.activities.application_form.ApplicationFormActivity;
 
 import java.util.List;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class ViewStateObserver implements Observer {
 
@@ -53,7 +54,7 @@ public final class ViewStateObserver implements Observer {
                         /* refills the adapter with the items of the view model */
                         ReceivingTimeAdapter adapter = activity.receivingTimeAdapter;
                         List offers = activity.viewModel.offers;
-                        List items = adapter.items;
+                        List items = adapter.receivingTimes;
                         items.clear();
                         items.addAll(offers);
                         adapter.notifyDataSetChanged();
@@ -102,17 +103,30 @@ public final class ViewStateObserver implements Observer {
                 if (maxAmountText != null) {
                     visibility = View.VISIBLE;
                     String amountValue = AppUtils.formatAmount(Double.valueOf(maxAmountText), activity.sessionStore);
-                    if (activity.sessionStore.countryCode.equals("us") || activity.sessionStore.countryCode.equals("co")) {
-                        maxAmountText = activity.currencySymbol + " " + amountValue;
+                    if (activity.sessionStore.activeCountryId.equals("us") || activity.sessionStore.activeCountryId.equals("co")) {
+                        maxAmountText = activity.currency + " " + amountValue;
                     } else {
-                        maxAmountText = amountValue + " " + activity.currencySymbol;
+                        maxAmountText = amountValue + " " + activity.currency;
                     }
                 } else {
-                    maxAmountText = activity.localizer.translate("sum");
+                    maxAmountText = activity.localizer.getText("sum");
                     visibility = View.GONE;
                 }
                 activity.binding.amountText.setText(maxAmountText);
                 activity.binding.amountClearView.setVisibility(visibility);
+                break;
+            }
+            case 3: {
+                    /* shows the message of a failed request */
+                MessageModel messageModel = (MessageModel)arg;
+                if (messageModel != null) {
+                    activity.messageWidgetFragment.addMessage(messageModel);
+                }
+                break;
+            }
+            case 4: {
+                    /* drops the messages of the previous request */
+                activity.messageWidgetFragment.removeMessages((List)arg);
                 break;
             }
             default: {
@@ -123,7 +137,7 @@ public final class ViewStateObserver implements Observer {
                     visibility = View.VISIBLE;
                 } else {
                     visibility = View.GONE;
-                    ageText = activity.localizer.translate("age");
+                    ageText = activity.localizer.getText("age");
                 }
                 activity.binding.ageText.setText(ageText);
                 activity.binding.ageClearView.setVisibility(visibility);

@@ -1,6 +1,7 @@
 package d2;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.e4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imaging.ResourceHolder;
@@ -31,7 +33,7 @@ import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 
 import com.google.android.gms.internal.measurement.y4_2;
 
-import g.PreferencesStore;
+import prefs.PreferencesStore;
 
 import app.solnero.support.FavouredOffersManager;
 import app.solnero.support.ModelMatcher;
@@ -40,22 +42,23 @@ import app.data.managers.CountryManager;
 import app.data.managers.LanguageManager;
 import app.data.managers.LocalizedTextCache;
 
-import t1.FragmentFavouritesBinding;
+import app.viewbinding.ListBinding;
 
-import u1.DashboardHost;
+import listeners.DashboardHost;
 
 import applicationform.ApplicationFormViewModelFactory;
 
-import x2.AppUtils;
+import app.utils.AppUtils;
 
-import x.ColorLoader;
-import x.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
-import y4.ViewBinder;
+import views.ViewBinder;
 
-import z1.ListTypeMatcher;
-import z1.OffersListViewModel;
-import z1.OffersListViewModelFactory;
+import offers2.OffersListTypePredicate;
+import offers2.OffersListViewModel;
+import offers2.OffersListViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,7 +66,7 @@ import java.util.Objects;
 
 public class FavouritesFragment extends Fragment implements View.OnClickListener {
     public static final String TAG = "loanhub.example | ".concat(FavouritesFragment.class.getSimpleName());
-    public FragmentFavouritesBinding binding;
+    public ListBinding binding;
     public DashboardHost host;
     public MessageWidgetFragment messageWidget;
     public LocalizedTextCache strings;
@@ -75,7 +78,7 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
     public LanguageManager networkStack;
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_favourites, viewGroup, false);
         int i = R.id.blockLocalToolbar;
         View viewR = ViewBinder.findChildViewById(viewInflate, R.id.blockLocalToolbar);
@@ -107,7 +110,7 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
                                             i = R.id.wrapperSubtitle;
                                             if (((ConstraintLayout) ViewBinder.findChildViewById(viewInflate, R.id.wrapperSubtitle)) != null) {
                                                 ConstraintLayout root = (ConstraintLayout) viewInflate;
-                                                this.binding = new FragmentFavouritesBinding(root, toolbar, progressBar, retryButton, offersList, description, subtitle, wrapperContent);
+                                                this.binding = new ListBinding(root, toolbar, progressBar, retryButton, offersList, description, subtitle, wrapperContent);
                                                 return root;
                                             }
                                         }
@@ -123,14 +126,14 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final void A() {
-        this.O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void D() {
-        this.O = true;
+    public final void onResume() {
+        super.onResume();
         this.adapter.loadCurrency();
         // Sync with the stored favourites: reload on additions, drop removed offers locally.
         ArrayList<FavouredOfferReferenceModel> currentlyFavouredOffers = this.favouritesSource.favouredOffers;
@@ -158,17 +161,17 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppUtils.log("onViewCreated", TAG);
         if (getContext() != null) {
-            this.viewModel = (FavouritesViewModel) new ResourceHolder(this, new ApplicationFormViewModelFactory(getContext().getApplicationContext(), 2)).createViewModel(FavouritesViewModel.class);
+            this.viewModel = new ViewModelProvider(this, new ApplicationFormViewModelFactory(getContext().getApplicationContext(), 2)).get(FavouritesViewModel.class);
             this.viewModel.viewState.observe(getViewLifecycleOwner(), new FavouritesStateObserver(this, 0));
             this.viewModel.selectedOffer.observe(getViewLifecycleOwner(), new FavouritesStateObserver(this, 1));
             this.viewModel.offersList.observe(getViewLifecycleOwner(), new FavouritesStateObserver(this, 2));
             this.viewModel.events.observe(getViewLifecycleOwner(), new FavouritesStateObserver(this, 3));
         }
         if (getContext() != null && getActivity() != null) {
-            this.sharedViewModel = (OffersListViewModel) new ResourceHolder(getActivity(), new OffersListViewModelFactory(getContext().getApplicationContext(), 0)).createViewModel(OffersListViewModel.class);
+            this.sharedViewModel = new ViewModelProvider(getActivity(), new OffersListViewModelFactory(getContext().getApplicationContext(), 0)).get(OffersListViewModel.class);
         }
         this.messageWidget = ((OffersDashboardActivity) this.host).messageWidget;
         this.config = new PreferencesStore(getContext(), 2, 0);
@@ -178,22 +181,22 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
         this.binding.textDescription.setOnClickListener(this);
         this.binding.buttonRetry.setOnClickListener(this);
         if (getContext() != null) {
-            ((TextView) this.binding.blockLocalToolbar.d).setText(this.strings.getText("favourites"));
-            ((ImageButtonBase) this.binding.blockLocalToolbar.e).setVisibility(8);
+            ((TextView) this.binding.toolbar.textTitle).setText(this.strings.getText("favourites"));
+            ((ImageButtonBase) this.binding.toolbar.imageButtonLeft).setVisibility(8);
         }
         if (getContext() != null) {
-            OffersListTypeModel listType = (OffersListTypeModel) this.sharedViewModel.listType.getValue();
+            OffersListTypeModel listType = (OffersListTypeModel) this.sharedViewModel.selectedType.getValue();
             this.adapter = new OffersAdapter(getContext().getApplicationContext(), this, new ArrayList(), listType);
             this.binding.recyclerViewOffers.setAdapter(this.adapter);
             this.binding.recyclerViewOffers.setNestedScrollingEnabled(false);
             y4_2.m(getContext(), this.binding.recyclerViewOffers);
         }
         this.binding.buttonRetry.setText(this.strings.getText("continue_forward"));
-        this.binding.textFavouritesSubtitle.setText(this.strings.getText("favourites_subtitle"));
+        this.binding.subtitleView.setText(this.strings.getText("favourites_subtitle"));
         String text = this.strings.getText("favourites_description");
-        Drawable drawableA = DrawableLoader.getDrawable(getResources(), R.drawable.ic_heart, null);
+        Drawable drawableA = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_heart, null);
         if (getContext() != null && drawableA != null) {
-            drawableA.setColorFilter(ViewBinder.createColorFilter(ColorLoader.getColor(getResources(), R.color.dark, null)));
+            drawableA.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ResourcesCompat.getColor(getResources(), R.color.dark, null), BlendModeCompat.SRC_ATOP));
             drawableA.setBounds(0, 0, AppUtils.dpToPx(getContext(), 18), AppUtils.dpToPx(getContext(), 16));
             // Heart icon appended after the description text.
             ImageSpan imageSpan = new ImageSpan(drawableA, 1);
@@ -208,15 +211,15 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
     public final void onClick(View view) {
         if (view == this.binding.textDescription) {
             AppUtils.handleClick(view);
-            if (getActivity() == null || this.sharedViewModel.listTypes.size() <= 0) {
+            if (getActivity() == null || this.sharedViewModel.offersListTypes.size() <= 0) {
                 return;
             }
-            OffersListTypeModel offersListTypeModelOrElse = (OffersListTypeModel) this.sharedViewModel.listTypes.stream().filter(new ListTypeMatcher(1)).findFirst().orElse(null);
+            OffersListTypeModel offersListTypeModelOrElse = (OffersListTypeModel) this.sharedViewModel.offersListTypes.stream().filter(new OffersListTypePredicate(1)).findFirst().orElse(null);
             if (offersListTypeModelOrElse == null) {
-                offersListTypeModelOrElse = (OffersListTypeModel) this.sharedViewModel.listTypes.get(0);
+                offersListTypeModelOrElse = (OffersListTypeModel) this.sharedViewModel.offersListTypes.get(0);
             }
-            this.sharedViewModel.selectListType(offersListTypeModelOrElse);
-            this.sharedViewModel.setFavouritesMode(false);
+            this.sharedViewModel.setOffersListType(offersListTypeModelOrElse);
+            this.sharedViewModel.loadOffers(false);
             new Handler(Looper.getMainLooper()).post(new androidx.activity.i_2(9, this));
         }
         if (view == this.binding.buttonRetry) {
@@ -232,9 +235,9 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
         offersAdapter.offers.addAll(arrayList);
         offersAdapter.notifyDataSetChanged();
         if (this.viewModel.favourites.size() > 0) {
-            this.viewModel.viewState.g("VIEW_STATE_NORMAL");
+            this.viewModel.viewState.setValue("VIEW_STATE_NORMAL");
         } else {
-            this.viewModel.viewState.g("VIEW_STATE_NO_RESULTS");
+            this.viewModel.viewState.setValue("VIEW_STATE_NO_RESULTS");
         }
     }
 

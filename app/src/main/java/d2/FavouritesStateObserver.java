@@ -6,7 +6,7 @@ import app.solnero.data.models.MessageModel;
 
 import java.util.List;
 
-import x2.EventResult;
+import app.utils.EventResult;
 
 public final class FavouritesStateObserver implements Observer {
     public final int type;

@@ -6,11 +6,11 @@ import android.net.Uri;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import d7.HtmlUtils;
+import text.HtmlUtils;
 
-import h.MainThreadRunnable;
+import handlers.MainThreadRunnable;
 
-import h9.EnumValues;
+import app.text.EnumValues;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import app.data.managers.RemoteOffersRepository;
 
 import applicationform.OfferLoadTask;
 
-import x2.AppUtils;
+import app.utils.AppUtils;
 
 public final class FavouritesViewModel extends ViewModel {
     public final MutableLiveData selectedOffer = new MutableLiveData();
@@ -44,15 +44,15 @@ public final class FavouritesViewModel extends ViewModel {
     }
 
     public final void loadFavourites() {
-        this.viewState.g("VIEW_STATE_LOADING");
+        this.viewState.setValue("VIEW_STATE_LOADING");
         ArrayList arrayList = new ArrayList();
         arrayList.add("FAVOURITES_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID");
         arrayList.addAll(VolleyClient.getErrorKeys());
-        this.offersList.g(arrayList);
+        this.offersList.setValue(arrayList);
         OfferLoadTask loadTask = new OfferLoadTask(this, 2);
-        String favouritesJson = HtmlUtils.serialize(this.lastSyncedFavourites).toString();
+        String favouritesJson = HtmlUtils.toJsonArray(this.lastSyncedFavourites).toString();
         Context context = this.repository.context;
-        VolleyClient volleyClient = this.repository.volleyClient;
+        VolleyClient volleyClient = this.repository.requestQueue;
         UserRefreshController controller = new UserRefreshController(context, volleyClient);
         // The favoured offers are passed as a query parameter.
         Uri.Builder builder = new Uri.Builder();
@@ -64,7 +64,7 @@ public final class FavouritesViewModel extends ViewModel {
         controller.callback = new MainThreadRunnable(context, loadTask);
         AppUtils.log("Executing query: " + controller.request.getUrl(), UserRefreshController.TAG);
         NetworkLogger.getInstance(context);
-        NetworkLogger.log("OffersFavouritesRemoteDataSource", controller.request, null);
+        NetworkLogger.logRequest("OffersFavouritesRemoteDataSource", controller.request, null);
         volleyClient.addToQueue(controller.request);
     }
 }

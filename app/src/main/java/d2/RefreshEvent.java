@@ -1,6 +1,6 @@
 package d2;
 
-import x2.EventResult;
+import app.utils.EventResult;
 
 public final class RefreshEvent extends EventResult {
 }

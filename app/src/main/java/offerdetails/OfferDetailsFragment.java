@@ -17,10 +17,11 @@ import android.widget.TextView;
 
 import androidx.activity.i_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.c_2;
+import app.offers.adapter.InfoLinkClickListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.solnero.R;
 import app.solnero.data.models.InfoLinkModel;
@@ -28,12 +29,12 @@ import app.solnero.data.models.OfferModel;
 import app.solnero.ui.components.ButtonBase;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.s4_2;
+import com.google.gson.Gson;
 import com.google.firebase.messaging.e0_2;
 
-import textutils.HtmlUtils;
+import text.HtmlUtils;
 
-import html.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 import prefs.PreferencesStore;
 
@@ -49,7 +50,7 @@ import app.data.managers.LocalizedTextCache;
 import databinding.OfferDetailsBinding;
 import databinding.InfoLinkItemBinding;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import views.ViewBinder;
 
@@ -66,18 +67,18 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
     public LanguageManager dataSource;
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        U(R.style.DialogStyle);
-        Bundle arguments = r;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String jsonString = arguments.getString("EXTRA_OFFER_MODEL");
-            offer = (OfferModel) s4_2.c().b(OfferModel.class, jsonString);
+            offer = new Gson().fromJson(jsonString, OfferModel.class);
         }
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offer_details, container, false);
         // Every required child view is looked up; the first missing one is reported by its id
         int id;
@@ -332,15 +333,15 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppUtils.log("onViewCreated", TAG);
-        viewModel = (OfferDetailsViewModel) new ResourceHolder(this).createViewModel(OfferDetailsViewModel.class);
-        viewModel.state.observe(s(), new e0_2(3, this));
+        viewModel = new ViewModelProvider(this).get(OfferDetailsViewModel.class);
+        viewModel.state.observe(getViewLifecycleOwner(), new e0_2(3, this));
 
-        config = new PreferencesStore(l(), 2, 0);
+        config = new PreferencesStore(getContext(), 2, 0);
         region = CountryManager.getInstance(config);
         dataSource = LanguageManager.getInstance(config, region);
-        strings = LocalizedTextCache.getInstance(l(), dataSource);
+        strings = LocalizedTextCache.getInstance(getContext(), dataSource);
 
         // Обработчики событий
         binding.buttonClose.setOnClickListener(this);
@@ -361,23 +362,23 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
         binding.wrapperPopup.setClipToOutline(true);
 
         // Ограничиваем ширину диалога для больших экранов
-        final float screenWidthDp = AppUtils.getScreenWidthDp(M());
+        final float screenWidthDp = AppUtils.getScreenWidthDp(requireContext());
         if (screenWidthDp >= 480.0F) {
             ViewGroup.LayoutParams params = binding.wrapperPopup.getLayoutParams();
-            params.width = AppUtils.dpToPx(M(), 400);
+            params.width = AppUtils.dpToPx(requireContext(), 400);
             binding.wrapperPopup.setLayoutParams(params);
         }
 
         try {
-            String json = config.getJson();
+            String json = config.getConfigJson();
             JSONObject jsonObject = new JSONObject(json);
             currency = jsonObject.getString("currency");
         } catch (JSONException e) {
             AppUtils.logException(e, true);
         }
 
-        if (l() != null) {
-            Context context = l().getApplicationContext();
+        if (getContext() != null) {
+            Context context = getContext().getApplicationContext();
             String language = dataSource.getLanguageId(context);
 
             // Загрузка логотипа
@@ -400,7 +401,7 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
             if (isItemActive1) {
                 binding.wrapperFirstLoan.setVisibility(View.VISIBLE);
 
-                String formattedAmount = AppUtils.formatCurrency(Double.valueOf(offer.getFirstLoan()), region);
+                String formattedAmount = AppUtils.formatAmount(Double.valueOf(offer.getFirstLoan()), region);
                 SpannableStringBuilder formattedFirstLoan = new SpannableStringBuilder();
                 // ZeroPercentValue
                 if (offer.getZeroPercent() == 1 && offer.getZeroPercentValue() != null) {
@@ -433,7 +434,7 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
             if (isItemActive2) {
                 binding.wrapperMaxAmount.setVisibility(View.VISIBLE);
 
-                String formattedAmount = AppUtils.formatCurrency(Double.valueOf(offer.getMaxAmount()), region);
+                String formattedAmount = AppUtils.formatAmount(Double.valueOf(offer.getMaxAmount()), region);
                 SpannableStringBuilder formattedMaxAmount = new SpannableStringBuilder();
                 // max_amount
                 if (!language.equals("kk")) {
@@ -536,10 +537,10 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
                 List<InfoLinkModel> infoLinks = offer.getInfoLinks();
                 binding.wrapperInfoLinks.removeAllViews();
                 for (InfoLinkModel infoLink : infoLinks) {
-                    InfoLinkItemBinding itemBinding = InfoLinkItemBinding.inflate(LayoutInflater.from(l()));
+                    InfoLinkItemBinding itemBinding = InfoLinkItemBinding.inflate(LayoutInflater.from(getContext()));
                     String name = infoLink.getName();
                     itemBinding.button.setText(name);
-                    itemBinding.button.setOnClickListener(new c_2(this, 2, infoLink));
+                    itemBinding.button.setOnClickListener(new InfoLinkClickListener(requireContext(), infoLink));
                     binding.wrapperInfoLinks.addView(itemBinding.root);
                 }
 
@@ -548,11 +549,11 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
             }
 
             Spanned decodedTitle = HtmlCompat.fromHtml(offer.getInfoTitle().trim(), 0);
-            CharSequence infoTitle = HtmlUtils.cleanHtml(decodedTitle);
+            CharSequence infoTitle = HtmlUtils.trimSpanned(decodedTitle);
             binding.textInfoTitle.setText(infoTitle);
 
             Spanned decodedDescription = HtmlCompat.fromHtml(offer.getInfoDescription().trim(), 0);
-            CharSequence infoDescription = HtmlUtils.cleanHtml(decodedDescription);
+            CharSequence infoDescription = HtmlUtils.trimSpanned(decodedDescription);
             String formattedDecodedDescription = infoDescription.toString().replaceAll("\n", "\n\n");
             binding.textInfoDescription.setText(formattedDecodedDescription);
         }
@@ -561,8 +562,8 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         binding = null;
     }
@@ -570,7 +571,7 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
     @Override
     public final void onClick(View v) {
         if (v == binding.buttonClose) {
-            dismissInternal(false, false);
+            dismiss();
         }
     }
 

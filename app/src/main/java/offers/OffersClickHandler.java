@@ -8,7 +8,7 @@ import app.solnero.filter.FilterFragment;
 
 import app.offers.ui.OffersTypeSelectionFragment;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class OffersClickHandler implements View.OnClickListener {
     // Selects which toolbar button this listener handles
@@ -26,11 +26,11 @@ public final class OffersClickHandler implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AppUtils.handleClick(view);
-                OffersDashboardActivity.navigator.openFragment(0, new OffersTypeSelectionFragment());
+                OffersDashboardActivity.pagerAdapter.replaceItem(0, new OffersTypeSelectionFragment());
                 return;
             default:
                 AppUtils.handleClick(view);
-                new FilterFragment().V(this.fragment.k(), null);
+                new FilterFragment().show(this.fragment.getParentFragmentManager(), null);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package offers;
 
 import app.offers.adapter.OffersAdapter;
 
+import android.os.Bundle;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.e4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.solnero.R;
@@ -24,7 +26,7 @@ import databinding.FragmentOffersBinding;
 
 import app.solnero.filter.FilterViewModel;
 
-import html.HtmlText;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,21 +35,21 @@ import app.data.managers.CountryManager;
 import app.data.managers.LanguageManager;
 import app.data.managers.LocalizedTextCache;
 
-import offerslist.OffersListViewModel;
-import offerslist.OffersListViewModelFactory;
+import offers2.OffersListViewModel;
+import offers2.OffersListViewModelFactory;
 
-import preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
 import app.imaging.ResourceHolder;
 
 import sort.OffersFilterDialog;
 import sort.OffersSortViewModel;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import views.ViewBinder;
 
-public class OffersFragment extends s_2 implements View.OnClickListener {
+public class OffersFragment extends Fragment implements View.OnClickListener {
     public static final String TAG = "loanportal.example | " + OffersFragment.class.getSimpleName();
     public PreferencesStore preferencesStore;
     public CountryManager countryManager;
@@ -61,90 +63,90 @@ public class OffersFragment extends s_2 implements View.OnClickListener {
     public FragmentOffersBinding binding;
 
     @Override
-    public final void A() {
-        this.O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void D() {
-        this.O = true;
-        this.offersAdapter.c();
+    public final void onResume() {
+        super.onResume();
+        this.offersAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppUtils.log("onViewCreated", TAG);
-        if (j() != null) {
-            this.warningViewModel = (WarningVisibilityViewModel) new ResourceHolder(j()).createViewModel(WarningVisibilityViewModel.class);
-            this.warningViewModel.seWarningVisible.e(s(), new OffersStateObserver(this, 2));
-            this.warningViewModel.nlWarningVisible.e(s(), new OffersStateObserver(this, 3));
+        if (getActivity() != null) {
+            this.warningViewModel = (WarningVisibilityViewModel) new ViewModelProvider(getActivity()).get(WarningVisibilityViewModel.class);
+            this.warningViewModel.seWarningVisible.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 2));
+            this.warningViewModel.nlWarningVisible.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 3));
         }
-        if (l() != null && j() != null) {
-            this.offersListViewModel = (OffersListViewModel) new ResourceHolder(j(), new OffersListViewModelFactory(l().getApplicationContext(), 0)).createViewModel(OffersListViewModel.class);
-            this.offersListViewModel.state.e(s(), new OffersStateObserver(this, 4));
-            this.offersListViewModel.offersData.e(s(), new OffersStateObserver(this, 5));
-            this.offersListViewModel.offersListType.e(s(), new OffersStateObserver(this, 6));
+        if (getContext() != null && getActivity() != null) {
+            this.offersListViewModel = (OffersListViewModel) new ViewModelProvider(getActivity(), new OffersListViewModelFactory(getContext().getApplicationContext(), 0)).get(OffersListViewModel.class);
+            this.offersListViewModel.offersState.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 4));
+            this.offersListViewModel.offers.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 5));
+            this.offersListViewModel.selectedType.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 6));
         }
-        if (j() != null) {
-            this.filterViewModel = (FilterViewModel) new ResourceHolder(j()).createViewModel(FilterViewModel.class);
-            this.filterViewModel.resultEvent.e(s(), new OffersStateObserver(this, 0));
-            this.filterViewModel.isLoading.e(s(), new OffersStateObserver(this, 1));
+        if (getActivity() != null) {
+            this.filterViewModel = (FilterViewModel) new ViewModelProvider(getActivity()).get(FilterViewModel.class);
+            this.filterViewModel.resultEvent.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 0));
+            this.filterViewModel.isLoading.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 1));
         }
-        if (j() != null) {
-            this.sortViewModel = (OffersSortViewModel) new ResourceHolder(j()).createViewModel(OffersSortViewModel.class);
-            this.sortViewModel.sortActive.e(s(), new OffersStateObserver(this, 7));
-            this.sortViewModel.offersLoaded.e(s(), new OffersStateObserver(this, 8));
+        if (getActivity() != null) {
+            this.sortViewModel = (OffersSortViewModel) new ViewModelProvider(getActivity()).get(OffersSortViewModel.class);
+            this.sortViewModel.sortActive.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 7));
+            this.sortViewModel.offersLoaded.observe(getViewLifecycleOwner(), new OffersStateObserver(this, 8));
         }
-        this.preferencesStore = new PreferencesStore(l(), 2, 0);
+        this.preferencesStore = new PreferencesStore(getContext(), 2, 0);
         this.countryManager = CountryManager.getInstance(this.preferencesStore);
         this.languageManager = LanguageManager.getInstance(this.preferencesStore, this.countryManager);
-        this.textCache = LocalizedTextCache.getInstance(l(), this.languageManager);
+        this.textCache = LocalizedTextCache.getInstance(getContext(), this.languageManager);
         this.binding.buttonSort.setOnClickListener(this);
-        if (l() != null) {
-            ((ImageButtonBase) this.binding.blockLocalToolbar.e).setOnClickListener(new OffersClickHandler(this, 0));
-            ((ImageButtonBase) this.binding.blockLocalToolbar.f).setOnClickListener(new OffersClickHandler(this, 1));
+        if (getContext() != null) {
+            ((ImageButtonBase) this.binding.blockLocalToolbar.imageButtonLeft).setOnClickListener(new OffersClickHandler(this, 0));
+            ((ImageButtonBase) this.binding.blockLocalToolbar.imageButtonRight).setOnClickListener(new OffersClickHandler(this, 1));
         }
-        if (l() != null) {
-            OffersListTypeModel offersListTypeModel = (OffersListTypeModel) this.offersListViewModel.offersListType.d();
-            this.offersAdapter = new OffersAdapter(l().getApplicationContext(), this, new ArrayList(), offersListTypeModel);
+        if (getContext() != null) {
+            OffersListTypeModel offersListTypeModel = (OffersListTypeModel) this.offersListViewModel.selectedType.getValue();
+            this.offersAdapter = new OffersAdapter(getContext().getApplicationContext(), this, new ArrayList(), offersListTypeModel);
             this.binding.recyclerViewOffers.setAdapter(this.offersAdapter);
             this.binding.recyclerViewOffers.setNestedScrollingEnabled(false);
-            y4_2.m(l(), this.binding.recyclerViewOffers);
+            y4_2.m(getContext(), this.binding.recyclerViewOffers);
         }
         this.binding.textCurrentlyNoOffersAvailable.setText(this.textCache.getText("currently_no_offers_available"));
         this.binding.textHighPercentageWarningTitle.setText(this.textCache.getText("high_percentage_warning_title"));
         this.binding.textHighPercentageWarningDescription.setText(this.textCache.getText("high_percentage_warning_description"));
-        Spanned spanned = HtmlText.fromHtml(this.textCache.getText("filter_no_results"), 0);
+        Spanned spanned = HtmlCompat.fromHtml(this.textCache.getText("filter_no_results"), 0);
         this.binding.textFilterNoResults.setText(spanned);
         if (this.countryManager.activeCountryId.equals("se")) {
-            this.warningViewModel.seWarningVisible.g(Boolean.TRUE);
+            this.warningViewModel.seWarningVisible.setValue(Boolean.TRUE);
         }
         if (this.countryManager.activeCountryId.equals("nl")) {
-            this.warningViewModel.nlWarningVisible.g(Boolean.TRUE);
+            this.warningViewModel.nlWarningVisible.setValue(Boolean.TRUE);
         }
     }
 
     // Shows the filtered or full offer list, sorted when sorting is active
     public final void updateOffersList() {
         List arrayList;
-        if (Boolean.TRUE.equals(this.filterViewModel.isLoading.d())) {
+        if (Boolean.TRUE.equals(this.filterViewModel.isLoading.getValue())) {
             arrayList = this.filterViewModel.filteredOffers;
         } else {
-            arrayList = this.offersListViewModel.offers;
+            arrayList = this.offersListViewModel.offersList;
         }
-        if (Boolean.TRUE.equals(this.sortViewModel.sortActive.d())) {
+        if (Boolean.TRUE.equals(this.sortViewModel.sortActive.getValue())) {
             arrayList = this.sortViewModel.sort(arrayList);
         }
         OffersAdapter offersAdapter = this.offersAdapter;
         List adapterOffers = offersAdapter.offers;
         adapterOffers.clear();
         adapterOffers.addAll(arrayList);
-        offersAdapter.c();
+        offersAdapter.notifyDataSetChanged();
         if (arrayList.size() > 0) {
-            this.offersListViewModel.state.g("OFFERS_STATE_NORMAL");
+            this.offersListViewModel.offersState.setValue("OFFERS_STATE_NORMAL");
         } else {
-            this.offersListViewModel.state.g("OFFERS_STATE_NO_FILTERED_RESULTS");
+            this.offersListViewModel.offersState.setValue("OFFERS_STATE_NO_FILTERED_RESULTS");
         }
     }
 
@@ -152,60 +154,60 @@ public class OffersFragment extends s_2 implements View.OnClickListener {
     public final void onClick(View view) {
         if (view == this.binding.buttonSort) {
             AppUtils.handleClick(view);
-            new OffersFilterDialog().V(k(), null);
+            new OffersFilterDialog().show(getParentFragmentManager(), null);
         }
     }
 
     // Inflates the layout and binds its views; fails naming the first missing view
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_offers, viewGroup, false);
         int id = R.id.blockLocalToolbar;
-        View toolbarView = ViewBinder.findChildView(view, R.id.blockLocalToolbar);
+        View toolbarView = ViewBinder.findChildViewById(view, R.id.blockLocalToolbar);
         if (toolbarView != null) {
             e4_2 toolbar = e4_2.i(toolbarView);
             id = R.id.buttonSort;
-            ImageButtonBase buttonSort = (ImageButtonBase) ViewBinder.findChildView(view, R.id.buttonSort);
+            ImageButtonBase buttonSort = (ImageButtonBase) ViewBinder.findChildViewById(view, R.id.buttonSort);
             if (buttonSort != null) {
                 id = R.id.imageNLwarning;
-                if (ViewBinder.findChildView(view, R.id.imageNLwarning) != null) {
+                if (ViewBinder.findChildViewById(view, R.id.imageNLwarning) != null) {
                     id = R.id.imageWarning;
-                    if (ViewBinder.findChildView(view, R.id.imageWarning) != null) {
+                    if (ViewBinder.findChildViewById(view, R.id.imageWarning) != null) {
                         id = R.id.nestedScrollview;
-                        if (ViewBinder.findChildView(view, R.id.nestedScrollview) != null) {
+                        if (ViewBinder.findChildViewById(view, R.id.nestedScrollview) != null) {
                             id = R.id.recyclerViewOffers;
-                            RecyclerView recyclerViewOffers = (RecyclerView) ViewBinder.findChildView(view, R.id.recyclerViewOffers);
+                            RecyclerView recyclerViewOffers = (RecyclerView) ViewBinder.findChildViewById(view, R.id.recyclerViewOffers);
                             if (recyclerViewOffers != null) {
                                 id = R.id.sorterIdentificator;
-                                View sorterIdentificator = ViewBinder.findChildView(view, R.id.sorterIdentificator);
+                                View sorterIdentificator = ViewBinder.findChildViewById(view, R.id.sorterIdentificator);
                                 if (sorterIdentificator != null) {
                                     id = R.id.textChooseFromOffers;
-                                    TextView textChooseFromOffers = (TextView) ViewBinder.findChildView(view, R.id.textChooseFromOffers);
+                                    TextView textChooseFromOffers = (TextView) ViewBinder.findChildViewById(view, R.id.textChooseFromOffers);
                                     if (textChooseFromOffers != null) {
                                         id = R.id.textCurrentlyNoOffersAvailable;
-                                        TextView textCurrentlyNoOffersAvailable = (TextView) ViewBinder.findChildView(view, R.id.textCurrentlyNoOffersAvailable);
+                                        TextView textCurrentlyNoOffersAvailable = (TextView) ViewBinder.findChildViewById(view, R.id.textCurrentlyNoOffersAvailable);
                                         if (textCurrentlyNoOffersAvailable != null) {
                                             id = R.id.textFilterNoResults;
-                                            TextView textFilterNoResults = (TextView) ViewBinder.findChildView(view, R.id.textFilterNoResults);
+                                            TextView textFilterNoResults = (TextView) ViewBinder.findChildViewById(view, R.id.textFilterNoResults);
                                             if (textFilterNoResults != null) {
                                                 id = R.id.textHighPercentageWarningDescription;
-                                                TextView textWarningDescription = (TextView) ViewBinder.findChildView(view, R.id.textHighPercentageWarningDescription);
+                                                TextView textWarningDescription = (TextView) ViewBinder.findChildViewById(view, R.id.textHighPercentageWarningDescription);
                                                 if (textWarningDescription != null) {
                                                     id = R.id.textHighPercentageWarningTitle;
-                                                    TextView textWarningTitle = (TextView) ViewBinder.findChildView(view, R.id.textHighPercentageWarningTitle);
+                                                    TextView textWarningTitle = (TextView) ViewBinder.findChildViewById(view, R.id.textHighPercentageWarningTitle);
                                                     if (textWarningTitle != null) {
                                                         id = R.id.wrapperContent;
-                                                        if (ViewBinder.findChildView(view, R.id.wrapperContent) != null) {
+                                                        if (ViewBinder.findChildViewById(view, R.id.wrapperContent) != null) {
                                                             id = R.id.wrapperHighPercentageWarning;
-                                                            ConstraintLayout wrapperHighPercentageWarning = (ConstraintLayout) ViewBinder.findChildView(view, R.id.wrapperHighPercentageWarning);
+                                                            ConstraintLayout wrapperHighPercentageWarning = (ConstraintLayout) ViewBinder.findChildViewById(view, R.id.wrapperHighPercentageWarning);
                                                             if (wrapperHighPercentageWarning != null) {
                                                                 id = R.id.wrapperNLWarning;
-                                                                ConstraintLayout wrapperNLWarning = (ConstraintLayout) ViewBinder.findChildView(view, R.id.wrapperNLWarning);
+                                                                ConstraintLayout wrapperNLWarning = (ConstraintLayout) ViewBinder.findChildViewById(view, R.id.wrapperNLWarning);
                                                                 if (wrapperNLWarning != null) {
                                                                     id = R.id.wrapperNestedScrollviewContent;
-                                                                    if (ViewBinder.findChildView(view, R.id.wrapperNestedScrollviewContent) != null) {
+                                                                    if (ViewBinder.findChildViewById(view, R.id.wrapperNestedScrollviewContent) != null) {
                                                                         id = R.id.wrapperSubtitle;
-                                                                        LinearLayout wrapperSubtitle = (LinearLayout) ViewBinder.findChildView(view, R.id.wrapperSubtitle);
+                                                                        LinearLayout wrapperSubtitle = (LinearLayout) ViewBinder.findChildViewById(view, R.id.wrapperSubtitle);
                                                                         if (wrapperSubtitle != null) {
                                                                             ConstraintLayout root = (ConstraintLayout) view;
                                                                             this.binding = new FragmentOffersBinding(root, toolbar, buttonSort, recyclerViewOffers, sorterIdentificator,

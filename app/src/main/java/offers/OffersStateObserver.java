@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.solnero.data.models.OfferModel;
 import app.solnero.data.models.OffersListTypeModel;
@@ -18,7 +18,7 @@ import app.solnero.filter.FilterApplyEvent;
 import app.solnero.filter.FilterResetEvent;
 import app.solnero.filter.FilterViewModel;
 
-import html.HtmlText;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,9 +27,9 @@ import java.util.Objects;
 
 import sort.OffersLoadedEvent;
 
-import utils.EventResult;
+import app.utils.EventResult;
 
-public final class OffersStateObserver implements z_2 {
+public final class OffersStateObserver implements Observer {
     // Selects which of the fragment's LiveData values this observer handles
     public final int mode;
 
@@ -41,7 +41,7 @@ public final class OffersStateObserver implements z_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         int value;
         switch (this.mode) {
             case 0: {
@@ -53,23 +53,23 @@ public final class OffersStateObserver implements z_2 {
                     eventResult.markHandledBy(OffersFragment.class.toString());
                     if (eventResult instanceof FilterApplyEvent) {
                         FilterViewModel filterViewModel = offersFragment.filterViewModel;
-                        ArrayList arrayList = offersFragment.offersListViewModel.offers;
+                        ArrayList arrayList = offersFragment.offersListViewModel.offersList;
                         filterViewModel.getClass();
                         ArrayList filtered = new ArrayList();
                         Iterator it = arrayList.iterator();
-                        y_2 amountFilter = filterViewModel.amountFilter;
-                        y_2 termFilter = filterViewModel.termFilter;
+                        MutableLiveData amountFilter = filterViewModel.appliedMaxAmount;
+                        MutableLiveData termFilter = filterViewModel.appliedAge;
                         while (it.hasNext()) {
                             OfferModel offerModel = (OfferModel) it.next();
-                            if (amountFilter.d() != null && !Objects.equals(amountFilter.d(), "") && Integer.parseInt(offerModel.getMaxAmount()) < Integer.parseInt((String) amountFilter.d())) {
+                            if (amountFilter.getValue() != null && !Objects.equals(amountFilter.getValue(), "") && Integer.parseInt(offerModel.getMaxAmount()) < Integer.parseInt((String) amountFilter.getValue())) {
                                 value = 0;
                             } else {
                                 value = 1;
                             }
-                            if (termFilter.d() != null && !Objects.equals(termFilter.d(), "") && (Integer.parseInt((String) termFilter.d()) < Integer.parseInt(offerModel.getMinTerm()) || Integer.parseInt((String) termFilter.d()) > Integer.parseInt(offerModel.getMaxTerm()))) {
+                            if (termFilter.getValue() != null && !Objects.equals(termFilter.getValue(), "") && (Integer.parseInt((String) termFilter.getValue()) < Integer.parseInt(offerModel.getMinYears()) || Integer.parseInt((String) termFilter.getValue()) > Integer.parseInt(offerModel.getMaxYears()))) {
                                 value = 0;
                             }
-                            if (filterViewModel.receivingTimes.size() > 0 && ((ReceivingTimeModel) filterViewModel.receivingTimes.stream().filter(new SelectionPredicate(2, offerModel)).findFirst().orElse(null)) == null) {
+                            if (filterViewModel.appliedReceivingTimes.size() > 0 && ((ReceivingTimeModel) filterViewModel.appliedReceivingTimes.stream().filter(new SelectionPredicate(2, offerModel)).findFirst().orElse(null)) == null) {
                                 value = 0;
                             }
                             if (value != 0) {
@@ -77,13 +77,13 @@ public final class OffersStateObserver implements z_2 {
                             }
                         }
                         filterViewModel.filteredOffers = filtered;
-                        y_2 filterActive = filterViewModel.isLoading;
-                        if ((amountFilter.d() != null && !Objects.equals(amountFilter.d(), "")) || ((termFilter.d() != null && !Objects.equals(termFilter.d(), "")) || filterViewModel.receivingTimes.size() > 0)) {
-                            filterActive.g(Boolean.TRUE);
+                        MutableLiveData filterActive = filterViewModel.isLoading;
+                        if ((amountFilter.getValue() != null && !Objects.equals(amountFilter.getValue(), "")) || ((termFilter.getValue() != null && !Objects.equals(termFilter.getValue(), "")) || filterViewModel.appliedReceivingTimes.size() > 0)) {
+                            filterActive.setValue(Boolean.TRUE);
                         } else {
-                            filterActive.g(Boolean.FALSE);
+                            filterActive.setValue(Boolean.FALSE);
                         }
-                        filterViewModel.resultEvent.g(new FilterResetEvent());
+                        filterViewModel.resultEvent.setValue(new FilterResetEvent());
                     }
                     if (eventResult instanceof FilterResetEvent) {
                         offersFragment.updateOffersList();
@@ -162,9 +162,9 @@ public final class OffersStateObserver implements z_2 {
                 }
                 switch (value) {
                     case 0:
-                        int size = Boolean.TRUE.equals(this.fragment.filterViewModel.isLoading.d()) ? this.fragment.filterViewModel.filteredOffers.size() : this.fragment.offersListViewModel.offers.size();
+                        int size = Boolean.TRUE.equals(this.fragment.filterViewModel.isLoading.getValue()) ? this.fragment.filterViewModel.filteredOffers.size() : this.fragment.offersListViewModel.offersList.size();
                         String format = String.format(this.fragment.textCache.getText("choose_from_offers_with_dynamic_value"), new Object[]{Integer.valueOf(size)});
-                        this.fragment.binding.textChooseFromOffers.setText(HtmlText.fromHtml(format, 0));
+                        this.fragment.binding.textChooseFromOffers.setText(HtmlCompat.fromHtml(format, 0));
                         this.fragment.binding.wrapperSubtitle.setVisibility(0);
                         this.fragment.binding.textCurrentlyNoOffersAvailable.setVisibility(8);
                         this.fragment.binding.textFilterNoResults.setVisibility(8);
@@ -199,12 +199,12 @@ public final class OffersStateObserver implements z_2 {
             case 6: {
                 OffersListTypeModel offersListTypeModel = (OffersListTypeModel) obj;
                 if (offersListTypeModel != null) {
-                    ((ImageButtonBase) this.fragment.binding.blockLocalToolbar.e).setVisibility(0);
-                    ((TextView) this.fragment.binding.blockLocalToolbar.d).setText(offersListTypeModel.getName());
+                    ((ImageButtonBase) this.fragment.binding.blockLocalToolbar.imageButtonLeft).setVisibility(0);
+                    ((TextView) this.fragment.binding.blockLocalToolbar.textTitle).setText(offersListTypeModel.getName());
                     return;
                 }
-                ((ImageButtonBase) this.fragment.binding.blockLocalToolbar.e).setVisibility(8);
-                ((TextView) this.fragment.binding.blockLocalToolbar.d).setText(this.fragment.textCache.getText("offers"));
+                ((ImageButtonBase) this.fragment.binding.blockLocalToolbar.imageButtonLeft).setVisibility(8);
+                ((TextView) this.fragment.binding.blockLocalToolbar.textTitle).setText(this.fragment.textCache.getText("offers"));
                 return;
             }
             case 7: {

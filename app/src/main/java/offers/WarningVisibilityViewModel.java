@@ -1,16 +1,16 @@
 package offers;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class WarningVisibilityViewModel extends o0_2 {
-    public final y_2 seWarningVisible;
+public final class WarningVisibilityViewModel extends ViewModel {
+    public final MutableLiveData seWarningVisible;
 
-    public final y_2 nlWarningVisible;
+    public final MutableLiveData nlWarningVisible;
 
     public WarningVisibilityViewModel() {
         Boolean bool = Boolean.FALSE;
-        this.seWarningVisible = new y_2(bool);
-        this.nlWarningVisible = new y_2(bool);
+        this.seWarningVisible = new MutableLiveData(bool);
+        this.nlWarningVisible = new MutableLiveData(bool);
     }
 }

@@ -5,22 +5,22 @@ import app.offers.adapter.FragmentTabsAdapter;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.solnero.data.models.MessageModel;
 import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
 import app.solnero.ui.components.ButtonBase;
 import app.imaging.ResourceHolder;
-import app.preferences.PreferencesStore;
+import prefs.PreferencesStore;
 import app.utils.AppUtils;
 import app.utils.EventResult;
 
-import io.sentry.j2_2;
+import io.sentry.Sentry;
 
 import java.util.List;
 
-public final class OffersDashboardObserver implements androidx.activity.result.c_2, z_2 {
+public final class OffersDashboardObserver implements androidx.activity.result.ActivityResultCallback, Observer {
     public final int type;
     public final OffersDashboardActivity activity;
 
@@ -30,27 +30,27 @@ public final class OffersDashboardObserver implements androidx.activity.result.c
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Boolean isGranted = (Boolean) obj;
         OffersDashboardActivity activity = this.activity;
         PreferencesStore preferencesStore = activity.preferences;
         boolean granted = isGranted.booleanValue();
-        SharedPreferences.Editor edit = preferencesStore.getSharedPreferences().edit();
+        SharedPreferences.Editor edit = preferencesStore.getPreferences().edit();
         edit.putBoolean("USER_HAS_GRANTED_NOTIFICATION_PERMISSION", granted);
         edit.apply();
         activity.proceed();
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         int type = this.type;
         OffersDashboardActivity activity = this.activity;
         switch (type) {
             case 1: {
                 String viewState = (String) obj;
-                FragmentTabsAdapter tabsAdapter = OffersDashboardActivity.tabsAdapter;
+                FragmentTabsAdapter tabsAdapter = OffersDashboardActivity.pagerAdapter;
                 activity.getClass();
-                AppUtils.logDebug("viewState: " + viewState, "offersapp.example | OffersDashboardActivity");
+                AppUtils.log("viewState: " + viewState, "offersapp.example | OffersDashboardActivity");
                 viewState.getClass();
                 switch (viewState) {
                     case "VIEW_STATE_LOADING":
@@ -58,23 +58,23 @@ public final class OffersDashboardObserver implements androidx.activity.result.c
                         ((ViewPager2) activity.binding.offersPager).setVisibility(4);
                         ((FragmentContainerView) activity.binding.fragmentContainer).setVisibility(8);
                         ((ButtonBase) activity.binding.retryButton).setVisibility(8);
-                        ((ResourceHolder) activity.binding.loadingView).getContainer().setVisibility(0);
+                        ((ResourceHolder) activity.binding.loadingView).getRoot().setVisibility(0);
                         return;
                     case "VIEW_STATE_RETRY":
                         activity.getWindow().clearFlags(16);
                         ((ViewPager2) activity.binding.offersPager).setVisibility(8);
                         ((FragmentContainerView) activity.binding.fragmentContainer).setVisibility(8);
                         ((ButtonBase) activity.binding.retryButton).setVisibility(0);
-                        ((ResourceHolder) activity.binding.loadingView).getContainer().setVisibility(8);
-                        j2_2.g();
+                        ((ResourceHolder) activity.binding.loadingView).getRoot().setVisibility(8);
+                        Sentry.reportFullyDisplayed();
                         return;
                     case "VIEW_STATE_NORMAL":
                         activity.getWindow().clearFlags(16);
                         ((ViewPager2) activity.binding.offersPager).setVisibility(0);
                         ((FragmentContainerView) activity.binding.fragmentContainer).setVisibility(0);
-                        ((ResourceHolder) activity.binding.loadingView).getContainer().setVisibility(8);
+                        ((ResourceHolder) activity.binding.loadingView).getRoot().setVisibility(8);
                         ((ButtonBase) activity.binding.retryButton).setVisibility(8);
-                        j2_2.g();
+                        Sentry.reportFullyDisplayed();
                         return;
                     default:
                         return;
@@ -83,24 +83,24 @@ public final class OffersDashboardObserver implements androidx.activity.result.c
             case 2: {
                 MessageModel messageModel = (MessageModel) obj;
                 if (messageModel != null) {
-                    activity.messageHelper.showMessage(messageModel);
+                    activity.messageWidget.addMessage(messageModel);
                     return;
                 }
-                FragmentTabsAdapter tabsAdapter = OffersDashboardActivity.tabsAdapter;
+                FragmentTabsAdapter tabsAdapter = OffersDashboardActivity.pagerAdapter;
                 activity.getClass();
                 return;
             }
             case 3:
-                activity.messageHelper.setMessageWidgetIds((List) obj);
+                activity.messageWidget.removeMessages((List) obj);
                 return;
             default: {
                 EventResult eventResult = (EventResult) obj;
-                FragmentTabsAdapter tabsAdapter = OffersDashboardActivity.tabsAdapter;
+                FragmentTabsAdapter tabsAdapter = OffersDashboardActivity.pagerAdapter;
                 activity.getClass();
-                if (eventResult.hasTag(OffersDashboardActivity.class.toString())) {
+                if (eventResult.isHandledBy(OffersDashboardActivity.class.toString())) {
                     return;
                 }
-                eventResult.addTag(OffersDashboardActivity.class.toString());
+                eventResult.markHandledBy(OffersDashboardActivity.class.toString());
                 if (eventResult instanceof OffersRefreshEvent) {
                     activity.proceed();
                     return;

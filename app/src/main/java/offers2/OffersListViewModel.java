@@ -1,32 +1,34 @@
 package offers2;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.solnero.data.models.OffersListTypeModel;
 import app.solnero.support.UserNotificationPrefs;
 import app.solnero.support.VolleyClient;
 import app.data.managers.ConfigRemoteRepository;
 import app.data.managers.RemoteOffersRepository;
-import app.preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
-import io.sentry.c3_2;
-import io.sentry.j2_2;
+import io.sentry.Breadcrumb;
+import io.sentry.Sentry;
+import io.sentry.SentryLevel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OffersListViewModel extends o0_2 {
-    public final y_2 messageEvent = new y_2();
-    public final y_2 messageWidgetIds = new y_2();
-    public final y_2 viewState = new y_2("VIEW_STATE_LOADING");
-    public final y_2 offersState = new y_2("OFFERS_STATE_NORMAL");
-    public final y_2 offers = new y_2();
-    public final y_2 refreshEvent = new y_2();
-    public final y_2 offersListType = new y_2(null);
+public final class OffersListViewModel extends ViewModel {
+    public final MutableLiveData messageEvent = new MutableLiveData();
+    public final MutableLiveData messageWidgetIds = new MutableLiveData();
+    public final MutableLiveData viewState = new MutableLiveData("VIEW_STATE_LOADING");
+    public final MutableLiveData offersState = new MutableLiveData("OFFERS_STATE_NORMAL");
+    public final MutableLiveData offers = new MutableLiveData();
+    public final MutableLiveData refreshEvent = new MutableLiveData();
+    public final MutableLiveData selectedType = new MutableLiveData(null);
     public ArrayList offersCache = new ArrayList();
     public ArrayList offersList = new ArrayList();
     public List visibleOffers = new ArrayList();
+    public ArrayList<OffersListTypeModel> offersListTypes = new ArrayList<>();
     public final RemoteOffersRepository offersRepository;
     public final ConfigRemoteRepository configRepository;
     public final PreferencesStore preferences;
@@ -41,13 +43,13 @@ public final class OffersListViewModel extends o0_2 {
     }
 
     public final void loadOffers(boolean refresh) {
-        this.viewState.g("VIEW_STATE_LOADING");
-        this.offersState.g("OFFERS_STATE_NORMAL");
+        this.viewState.setValue("VIEW_STATE_LOADING");
+        this.offersState.setValue("OFFERS_STATE_NORMAL");
         ArrayList widgetIds = new ArrayList();
         widgetIds.add("OFFERS_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID");
         widgetIds.addAll(VolleyClient.getErrorKeys());
-        this.messageWidgetIds.g(widgetIds);
-        this.offersRepository.fetchOffers(new SubscriptionCallback(this, refresh, 0), (OffersListTypeModel) this.offersListType.d(), null, null, null);
+        this.messageWidgetIds.setValue(widgetIds);
+        this.offersRepository.fetchOffers(new SubscriptionCallback(this, refresh, 0), (OffersListTypeModel) this.selectedType.getValue(), null, null, null);
     }
 
     public final void setOffersListType(OffersListTypeModel offer) {
@@ -58,13 +60,13 @@ public final class OffersListViewModel extends o0_2 {
         } else {
             id = null;
         }
-        j2_2.h("currentOffersListTypeId", String.valueOf(id));
-        io.sentry.e_2 breadcrumb = new io.sentry.e_2();
-        breadcrumb.q = "OffersListTypeChange";
-        breadcrumb.r = c3_2.INFO;
-        y_2 offersListType = this.offersListType;
-        breadcrumb.e = (offersListType.d() != null ? ((OffersListTypeModel) offersListType.d()).getId() : previousId) + " -> " + id;
-        j2_2.a(breadcrumb);
-        offersListType.g(offer);
+        Sentry.setTag("currentOffersListTypeId", String.valueOf(id));
+        Breadcrumb breadcrumb = new Breadcrumb();
+        breadcrumb.setCategory("OffersListTypeChange");
+        breadcrumb.setLevel(SentryLevel.INFO);
+        MutableLiveData offersListType = this.selectedType;
+        breadcrumb.setMessage((offersListType.getValue() != null ? ((OffersListTypeModel) offersListType.getValue()).getId() : previousId) + " -> " + id);
+        Sentry.addBreadcrumb(breadcrumb);
+        offersListType.setValue(offer);
     }
 }

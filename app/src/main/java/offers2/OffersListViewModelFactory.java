@@ -2,19 +2,19 @@ package offers2;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.solnero.support.UserNotificationPrefs;
 import app.solnero.support.VolleyClient;
 import app.data.managers.ConfigRemoteRepository;
 import app.data.managers.CountryManager;
 import app.data.managers.RemoteOffersRepository;
-import app.preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
 import settings.SettingsViewModel;
 
-public final class OffersListViewModelFactory implements q0_2 {
+public final class OffersListViewModelFactory implements ViewModelProvider.Factory {
     public final int type;
     public final Context context;
     public final PreferencesStore preferences;
@@ -40,7 +40,7 @@ public final class OffersListViewModelFactory implements q0_2 {
     }
 
     @Override
-    public final o0_2 e(Class cls) {
+    public final ViewModel create(Class cls) {
         int type = this.type;
         CountryManager countryManager = this.repository;
         VolleyClient volleyClient = this.store;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.solnero.data.models.MessageModel;
 import app.solnero.support.AbstractJsonTask;
 import app.solnero.support.UserNotificationPrefs;
-import app.preferences.PreferencesStore;
+import prefs.PreferencesStore;
 import app.utils.AppUtils;
 
 import org.json.JSONException;
@@ -31,11 +31,11 @@ public final class SettingsFetchRunnable extends AbstractJsonTask {
                 if (response != null) {
                     PreferencesStore preferencesStore = offersListViewModel.preferences;
                     String settingsJson = response.toString();
-                    SharedPreferences.Editor edit = preferencesStore.getSharedPreferences().edit();
+                    SharedPreferences.Editor edit = preferencesStore.getPreferences().edit();
                     edit.putString("PROJECT_SETTINGS_FROM_API", settingsJson);
                     edit.apply();
                     UserNotificationPrefs userNotificationPrefs = offersListViewModel.settings;
-                    String storedSettings = userNotificationPrefs.storage.getProjectSettings();
+                    String storedSettings = userNotificationPrefs.storage.getConfigJson();
                     try {
                         userNotificationPrefs.canSeeNews = new JSONObject(storedSettings).getBoolean("show_additional_content");
                     } catch (JSONException e) {
@@ -44,8 +44,8 @@ public final class SettingsFetchRunnable extends AbstractJsonTask {
                     offersListViewModel.loadOffers(true);
                 } else {
                     MessageModel messageModel = new MessageModel("OFFERS_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", this.text);
-                    offersListViewModel.messageEvent.g(messageModel);
-                    offersListViewModel.viewState.g("VIEW_STATE_RETRY");
+                    offersListViewModel.messageEvent.setValue(messageModel);
+                    offersListViewModel.viewState.setValue("VIEW_STATE_RETRY");
                 }
                 break;
             default:

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.measurement.e6_2;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 // Kind 0 closes the popup, any other kind submits the form.
 public final class QuataLioClickListener implements View.OnClickListener {
@@ -22,14 +22,14 @@ public final class QuataLioClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            if (this.fragment.q0 != null) {
-               e6_2.l(this.fragment.q0, (ConstraintLayout)this.fragment.binding.root);
+            if (this.fragment.getDialog() != null) {
+               e6_2.l(this.fragment.getDialog(), (ConstraintLayout)this.fragment.binding.root);
             }
 
-            this.fragment.R(false, false);
+            this.fragment.dismiss();
             break;
          default:
-            AppUtils.hideKeyboard(view);
+            AppUtils.handleClick(view);
             if (QuataLioFragment.isValidInput(this.fragment)) {
                QuataLioFragment.submitSubscription(this.fragment);
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.solnero.R;
 import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
@@ -21,19 +22,19 @@ import app.solnero.ui.components.ImageButtonBase;
 import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 import applicationform.ApplicationFormViewModelFactory;
 import applicationform.OfferLoadTask;
-import bindings.ButtonsBinding;
+import app.viewbinding.ButtonsBinding;
 import bindings.FragmentBinding;
 import app.imaging.ResourceHolder;
-import hosts.DashboardHost;
+import listeners.DashboardHost;
 import app.data.managers.CountryManager;
 import app.data.managers.LanguageManager;
 import app.data.managers.LocalizedTextCache;
 import app.data.managers.RemoteOffersRepository;
-import storage.PreferencesStore;
+import prefs.PreferencesStore;
 import app.solnero.support.UserNotificationPrefs;
 import app.solnero.support.VolleyClient;
-import utils.AppUtils;
-import utils.DialogTouchListener;
+import app.utils.AppUtils;
+import app.utils.DialogTouchListener;
 import views.ViewBinder;
 
 import com.google.android.gms.internal.measurement.e6_2;
@@ -89,22 +90,22 @@ public class QuataLioFragment extends DialogFragment implements View.OnClickList
       }
 
       Boolean validValue = valid;
-      viewModel.submitEnabled.g(validValue);
+      viewModel.submitEnabled.setValue(validValue);
       return valid;
    }
 
    public static void submitSubscription(QuataLioFragment fragment) {
-      e6_2.k(fragment.L(), (ConstraintLayout)fragment.binding.root);
+      e6_2.k(fragment.requireActivity(), (ConstraintLayout)fragment.binding.root);
       Editable emailText = ((EditTextBase)fragment.binding.email).getText();
       Objects.requireNonNull(emailText);
       String email = emailText.toString();
       String phone = ((MaskedEditText)fragment.binding.phone).getUnMaskedText();
       QuataLioViewModel viewModel = fragment.viewModel;
-      viewModel.viewState.g("VIEW_STATE_LOADING");
+      viewModel.viewState.setValue("VIEW_STATE_LOADING");
       ArrayList widgetIds = new ArrayList();
       widgetIds.add("NEWS_SUBSCRIPTION_POPUP_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID");
       widgetIds.addAll(VolleyClient.getErrorKeys());
-      viewModel.widgetIds.g(widgetIds);
+      viewModel.widgetIds.setValue(widgetIds);
       OfferLoadTask task = new OfferLoadTask(viewModel, 4);
       RemoteOffersRepository repository = viewModel.repository;
       Boolean flag = Boolean.TRUE;
@@ -112,29 +113,29 @@ public class QuataLioFragment extends DialogFragment implements View.OnClickList
    }
 
    @Override
-   public final void A() {
-      super.A();
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.binding = null;
    }
 
    @Override
-   public final void H() {
-      AppUtils.logDebug("onViewCreated", TAG);
-      if (this.l() != null) {
-         this.viewModel = (QuataLioViewModel)(new ResourceHolder(this, new ApplicationFormViewModelFactory(this.l().getApplicationContext(), 4))).createViewModel(QuataLioViewModel.class);
-         this.viewModel.viewState.observe(this.s(), new QuataLioObserver(this, 0));
-         this.viewModel.messageModel.observe(this.s(), new QuataLioObserver(this, 1));
-         this.viewModel.widgetIds.observe(this.s(), new QuataLioObserver(this, 2));
-         this.viewModel.submitEnabled.observe(this.s(), new QuataLioObserver(this, 3));
-         this.viewModel.settingsSaved.observe(this.s(), new QuataLioObserver(this, 4));
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      AppUtils.log("onViewCreated", TAG);
+      if (this.getContext() != null) {
+         this.viewModel = (QuataLioViewModel)(new ViewModelProvider(this, new ApplicationFormViewModelFactory(this.getContext().getApplicationContext(), 4))).get(QuataLioViewModel.class);
+         this.viewModel.viewState.observe(this.getViewLifecycleOwner(), new QuataLioObserver(this, 0));
+         this.viewModel.messageModel.observe(this.getViewLifecycleOwner(), new QuataLioObserver(this, 1));
+         this.viewModel.widgetIds.observe(this.getViewLifecycleOwner(), new QuataLioObserver(this, 2));
+         this.viewModel.submitEnabled.observe(this.getViewLifecycleOwner(), new QuataLioObserver(this, 3));
+         this.viewModel.settingsSaved.observe(this.getViewLifecycleOwner(), new QuataLioObserver(this, 4));
       }
 
-      this.messageWidget = ((OffersDashboardActivity)this.host).messageWidgetFragment;
-      CountryManager countryManager = CountryManager.getInstance(this.configStore = new PreferencesStore(this.l(), 2, 0));
+      this.messageWidget = ((OffersDashboardActivity)this.host).messageWidget;
+      CountryManager countryManager = CountryManager.getInstance(this.configStore = new PreferencesStore(this.getContext(), 2, 0));
       LanguageManager languageManager = LanguageManager.getInstance(this.configStore, countryManager);
       this.dataRepository = languageManager;
-      this.stringProvider = LocalizedTextCache.getInstance(this.l(), languageManager);
-      UserNotificationPrefs prefs = UserNotificationPrefs.getInstance(this.l());
+      this.stringProvider = LocalizedTextCache.getInstance(this.getContext(), languageManager);
+      UserNotificationPrefs prefs = UserNotificationPrefs.getInstance(this.getContext());
       this.formPrefs = prefs;
       ((ConstraintLayout)this.binding.wrapperPopup).setOnClickListener(this);
       ((ImageButtonBase)((ButtonsBinding)this.binding.buttons).closeButton).setOnClickListener(this);
@@ -142,7 +143,7 @@ public class QuataLioFragment extends DialogFragment implements View.OnClickList
       ((ButtonBase)((ButtonsBinding)this.binding.buttons).submitButton).setText(this.stringProvider.getText("complete"));
       ((ImageButtonBase)((ButtonsBinding)this.binding.buttons).closeButton).setOnClickListener(new QuataLioClickListener(this, 0));
       ((ButtonBase)((ButtonsBinding)this.binding.buttons).submitButton).setOnClickListener(new QuataLioClickListener(this, 1));
-      Dialog dialog = this.q0;
+      Dialog dialog = this.getDialog();
       ConstraintLayout root = (ConstraintLayout)this.binding.root;
       root.setOnTouchListener(new DialogTouchListener(dialog, root, 1));
       ((EditTextBase)this.binding.email).addTextChangedListener(new FieldTextWatcher(this, 0));
@@ -163,18 +164,18 @@ public class QuataLioFragment extends DialogFragment implements View.OnClickList
       }
 
       ((MaskedEditText)this.binding.phone).setOnEditorActionListener(new EditorActionListener(this, 1));
-      Dialog currentDialog = this.q0;
+      Dialog currentDialog = this.getDialog();
       if (currentDialog != null) {
-         AppUtils.applyWindowInsets(currentDialog.getWindow(), this.binding.getRoot());
+         AppUtils.setupEdgeToEdge(currentDialog.getWindow(), this.binding.getRoot());
       }
 
       ((TextView)this.binding.title).setText(this.stringProvider.getText("news_subscription_title"));
       ((EditTextBase)this.binding.email).setHint(this.stringProvider.getText("your_email"));
       ((MaskedEditText)this.binding.phone).setHint(this.stringProvider.getText("your_phone_number"));
       ((ConstraintLayout)this.binding.root).setClipToOutline(true);
-      if (AppUtils.getScreenWidthDp(this.M()) >= 480.0F) {
+      if (AppUtils.getScreenWidthDp(this.requireContext()) >= 480.0F) {
          ViewGroup.LayoutParams layoutParams = ((ConstraintLayout)this.binding.wrapperPopupContent).getLayoutParams();
-         layoutParams.width = AppUtils.dpToPx(this.M(), 400);
+         layoutParams.width = AppUtils.dpToPx(this.requireContext(), 400);
          ((ConstraintLayout)this.binding.wrapperPopupContent).setLayoutParams(layoutParams);
       }
 
@@ -193,52 +194,52 @@ public class QuataLioFragment extends DialogFragment implements View.OnClickList
    @Override
    public final void onClick(View view) {
       if (view == (ConstraintLayout)this.binding.wrapperPopup) {
-         this.R(false, false);
+         this.dismiss();
       }
 
       if (view == (ImageButtonBase)((ButtonsBinding)this.binding.buttons).closeButton) {
-         this.R(false, false);
+         this.dismiss();
       }
 
    }
 
    @Override
-   public final void w(Context context) {
-      super.w(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.host = (DashboardHost)context;
    }
 
    @Override
-   public final void x(Bundle bundle) {
-      super.x(bundle);
-      this.U(R.style.BottomSlideInDialogStyle);
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSlideInDialogStyle);
    }
 
    @Override
-   public final View y(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_news_subscription_popup, container, false);
       int missingId = R.id.blockLocalToolbar;
-      View toolbarView = ViewBinder.findOptionalView(view, R.id.blockLocalToolbar);
+      View toolbarView = ViewBinder.findChildViewById(view, R.id.blockLocalToolbar);
       if (toolbarView != null) {
          ButtonsBinding buttons = ButtonsBinding.bind(toolbarView);
          missingId = R.id.blockProgressbar;
-         View progressView = ViewBinder.findOptionalView(view, R.id.blockProgressbar);
+         View progressView = ViewBinder.findChildViewById(view, R.id.blockProgressbar);
          if (progressView != null) {
             ResourceHolder progress = ResourceHolder.bind(progressView);
             missingId = R.id.editTextEmail;
-            EditTextBase email = (EditTextBase)ViewBinder.findOptionalView(view, R.id.editTextEmail);
+            EditTextBase email = (EditTextBase)ViewBinder.findChildViewById(view, R.id.editTextEmail);
             if (email != null) {
                missingId = R.id.editTextPhoneNumber;
-               MaskedEditText phone = (MaskedEditText)ViewBinder.findOptionalView(view, R.id.editTextPhoneNumber);
+               MaskedEditText phone = (MaskedEditText)ViewBinder.findChildViewById(view, R.id.editTextPhoneNumber);
                if (phone != null) {
                   missingId = R.id.textQuataLioTitle;
-                  TextView title = (TextView)ViewBinder.findOptionalView(view, R.id.textQuataLioTitle);
+                  TextView title = (TextView)ViewBinder.findChildViewById(view, R.id.textQuataLioTitle);
                   if (title != null) {
                      missingId = R.id.wrapperPopup;
-                     ConstraintLayout wrapperPopup = (ConstraintLayout)ViewBinder.findOptionalView(view, R.id.wrapperPopup);
+                     ConstraintLayout wrapperPopup = (ConstraintLayout)ViewBinder.findChildViewById(view, R.id.wrapperPopup);
                      if (wrapperPopup != null) {
                         missingId = R.id.wrapperPopupContent;
-                        ConstraintLayout wrapperPopupContent = (ConstraintLayout)ViewBinder.findOptionalView(view, R.id.wrapperPopupContent);
+                        ConstraintLayout wrapperPopupContent = (ConstraintLayout)ViewBinder.findChildViewById(view, R.id.wrapperPopupContent);
                         if (wrapperPopupContent != null) {
                            ConstraintLayout rootLayout = (ConstraintLayout)view;
                            this.binding = new FragmentBinding(rootLayout, buttons, progress, email, phone, title, wrapperPopup, wrapperPopupContent, rootLayout);

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.solnero.data.models.MessageModel;
 import app.solnero.ui.components.ButtonBase;
-import bindings.ButtonsBinding;
+import app.viewbinding.ButtonsBinding;
 import app.imaging.ResourceHolder;
 
 import java.util.List;
@@ -31,15 +31,15 @@ public final class QuataLioObserver implements Observer {
             String state = (String)value;
             // Flag 16 blocks touches on the dialog window while a request is running.
             if (!state.equals("VIEW_STATE_LOADING")) {
-               if (state.equals("VIEW_STATE_NORMAL") && fragment.q0 != null) {
-                  fragment.q0.getWindow().clearFlags(16);
+               if (state.equals("VIEW_STATE_NORMAL") && fragment.getDialog() != null) {
+                  fragment.getDialog().getWindow().clearFlags(16);
                   ((ConstraintLayout)fragment.binding.wrapperPopupContent).setVisibility(0);
-                  ((ResourceHolder)fragment.binding.progress).getContainer().setVisibility(8);
+                  ((ResourceHolder)fragment.binding.progress).getRoot().setVisibility(8);
                }
-            } else if (fragment.q0 != null) {
-               fragment.q0.getWindow().setFlags(16, 16);
+            } else if (fragment.getDialog() != null) {
+               fragment.getDialog().getWindow().setFlags(16, 16);
                ((ConstraintLayout)fragment.binding.wrapperPopupContent).setVisibility(4);
-               ((ResourceHolder)fragment.binding.progress).getContainer().setVisibility(0);
+               ((ResourceHolder)fragment.binding.progress).getRoot().setVisibility(0);
             }
             break;
          case 1:
@@ -61,9 +61,9 @@ public final class QuataLioObserver implements Observer {
             }
             break;
          default:
-            if (fragment.l() != null && fragment.j() != null) {
-               Toast.makeText(fragment.l(), fragment.stringProvider.getText("settings_saved"), 0).show();
-               fragment.R(false, false);
+            if (fragment.getContext() != null && fragment.getActivity() != null) {
+               Toast.makeText(fragment.getContext(), fragment.stringProvider.getText("settings_saved"), 0).show();
+               fragment.dismiss();
             }
       }
    }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.managers.RemoteOffersRepository;
-import storage.PreferencesStore;
+import prefs.PreferencesStore;
 import app.solnero.support.UserNotificationPrefs;
 
 public final class QuataLioViewModel extends ViewModel {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.measurement.e6_2;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class DialogClickHandler implements View.OnClickListener {
 
@@ -22,12 +22,12 @@ public final class DialogClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0 -> {
-                if (owner.q0 != null)
-                    e6_2.l(owner.q0, (ConstraintLayout) owner.binding.wrapperPopup);
-                owner.R(false, false);
+                if (owner.getDialog() != null)
+                    e6_2.l(owner.getDialog(), (ConstraintLayout) owner.binding.wrapperPopup);
+                owner.dismiss();
             }
             default -> {
-                AppUtils.hideKeyboard(v);
+                AppUtils.handleClick(v);
                 SelectMaxAmountFragment.submitMaxAmount(owner);
             }
         }

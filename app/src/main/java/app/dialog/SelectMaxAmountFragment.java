@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.c3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.solnero.R;
@@ -24,22 +24,22 @@ import app.data.managers.LocalizedTextCache;
 
 import com.google.android.gms.internal.measurement.e6_2;
 
-import storage.PreferencesStore;
+import prefs.PreferencesStore;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-import bindings.ButtonsBinding;
+import app.viewbinding.ButtonsBinding;
 import bindings.TopOfferItemBinding;
 
-import utils.AppUtils;
-import utils.DialogTouchListener;
+import app.utils.AppUtils;
+import app.utils.DialogTouchListener;
 
 import views.ViewBinder;
 
-public class SelectMaxAmountFragment extends n implements View.OnClickListener {
+public class SelectMaxAmountFragment extends DialogFragment implements View.OnClickListener {
 
     public static final String LOG_TAG = "loanhub.example | " + SelectMaxAmountFragment.class.getSimpleName();
 
@@ -76,17 +76,17 @@ public class SelectMaxAmountFragment extends n implements View.OnClickListener {
         args.putInt(EXTRA_MIN_POSSIBLE_MAX_AMOUNT, minPossibleMaxAmount);
         args.putInt(EXTRA_MAX_POSSIBLE_MAX_AMOUNT, maxPossibleMaxAmount);
         args.putString(EXTRA_CURRENCY_SYMBOL, currencySymbol);
-        fragment.P(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        U(R.style.BottomSlideInDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.BottomSlideInDialogStyle);
 
-        Bundle arguments = r;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             initialMaxAmount = arguments.getString(EXTRA_INITIAL_MAX_AMOUNT);
             minPossibleMaxAmount = arguments.getInt(EXTRA_MIN_POSSIBLE_MAX_AMOUNT);
@@ -96,7 +96,7 @@ public class SelectMaxAmountFragment extends n implements View.OnClickListener {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_select_max_amount, container, false);
 
@@ -135,26 +135,26 @@ public class SelectMaxAmountFragment extends n implements View.OnClickListener {
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        AppUtils.logDebug("onViewCreated", LOG_TAG);
+        AppUtils.log("onViewCreated", LOG_TAG);
 
-        layoutHelper = new PreferencesStore(l(), 2, 0);
+        layoutHelper = new PreferencesStore(getContext(), 2, 0);
 
         final CountryManager countryManager = CountryManager.getInstance(layoutHelper);
         stringConfig = LanguageManager.getInstance(layoutHelper, countryManager);
-        localizedStrings = LocalizedTextCache.getInstance(l(), stringConfig);
+        localizedStrings = LocalizedTextCache.getInstance(getContext(), stringConfig);
 
         ((ConstraintLayout) binding.rootLayout).setOnClickListener(this);
 
-        ((TextView) ((ButtonsBinding) binding.blockLocalToolbar).textTitle).setText(localizedStrings.getText("sum"));
-        ((ButtonBase) ((ButtonsBinding) binding.blockLocalToolbar).buttonComplete).setText(localizedStrings.getText("complete"));
+        binding.blockLocalToolbar.titleView.setText(localizedStrings.getText("sum"));
+        binding.blockLocalToolbar.submitButton.setText(localizedStrings.getText("complete"));
 
-        ((ImageButtonBase) ((ButtonsBinding) binding.blockLocalToolbar).buttonClose).setOnClickListener(new DialogClickHandler(this, 0));
-        ((ButtonBase) ((ButtonsBinding) binding.blockLocalToolbar).buttonComplete).setOnClickListener(new DialogClickHandler(this, 1));
+        binding.blockLocalToolbar.closeButton.setOnClickListener(new DialogClickHandler(this, 0));
+        binding.blockLocalToolbar.submitButton.setOnClickListener(new DialogClickHandler(this, 1));
 
         ConstraintLayout popup = (ConstraintLayout) binding.wrapperPopup;
-        DialogTouchListener dialogTouchListener = new DialogTouchListener(q0, popup, 1);
+        DialogTouchListener dialogTouchListener = new DialogTouchListener(getDialog(), popup, 1);
         popup.setOnTouchListener(dialogTouchListener);
 
         ((EditTextBase) binding.editTextMaxAmount).setOnEditorActionListener(new c3_2(2, this));
@@ -169,8 +169,8 @@ public class SelectMaxAmountFragment extends n implements View.OnClickListener {
 
         // Set up adapter
 
-        if (l() != null) {
-            amountAdapter = new PredefinedMaxAmountAdapter(l().getApplicationContext(), this,
+        if (getContext() != null) {
+            amountAdapter = new PredefinedMaxAmountAdapter(getContext().getApplicationContext(), this,
                     new ArrayList<>());
 
             ((RecyclerView) binding.recyclerViewPredefinedMaxAmounts).setAdapter(amountAdapter);
@@ -183,29 +183,29 @@ public class SelectMaxAmountFragment extends n implements View.OnClickListener {
 
             allPossibleAmounts.sort(Comparator.naturalOrder());
 
-            amountAdapter.items.clear();
-            amountAdapter.items.addAll(allPossibleAmounts);
+            amountAdapter.amounts.clear();
+            amountAdapter.amounts.addAll(allPossibleAmounts);
             amountAdapter.notifyDataSetChanged();
 
         }
 
-        if (q0 != null) {
-            AppUtils.setupWindow(q0.getWindow(), binding.getRoot());
+        if (getDialog() != null) {
+            AppUtils.setupEdgeToEdge(getDialog().getWindow(), binding.getRoot());
         }
 
         ((ConstraintLayout) binding.wrapperPopup).setClipToOutline(true);
 
         ((EditTextBase) binding.editTextMaxAmount).requestFocus();
 
-        float screenWidthDp = AppUtils.getScreenWidthDp(M());
+        float screenWidthDp = AppUtils.getScreenWidthDp(requireContext());
         if (screenWidthDp >= 480f) {
             ViewGroup.LayoutParams nl = ((EditTextBase) binding.editTextMaxAmount).getLayoutParams();
-            nl.width = (int) AppUtils.dpToPx(M(),400);
+            nl.width = (int) AppUtils.dpToPx(requireContext(),400);
             ((EditTextBase) binding.editTextMaxAmount).setLayoutParams(nl);
 
             ViewGroup.MarginLayoutParams nl2 = (ViewGroup.MarginLayoutParams) ((RecyclerView) binding.recyclerViewPredefinedMaxAmounts).getLayoutParams();
-            nl2.width = (int) AppUtils.dpToPx(M(),400);
-            nl2.setMarginStart((int) AppUtils.dpToPx(M(),6));
+            nl2.width = (int) AppUtils.dpToPx(requireContext(),400);
+            nl2.setMarginStart((int) AppUtils.dpToPx(requireContext(),6));
             ((RecyclerView) binding.recyclerViewPredefinedMaxAmounts).setLayoutParams(nl2);
         }
     }
@@ -216,29 +216,29 @@ public class SelectMaxAmountFragment extends n implements View.OnClickListener {
     }
 
     private void onOutsideClick() {
-        if (q0 != null)
-            e6_2.l(q0, (ConstraintLayout) binding.wrapperPopup);
-        R(false, false);
+        if (getDialog() != null)
+            e6_2.l(getDialog(), (ConstraintLayout) binding.wrapperPopup);
+        dismiss();
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     public static void submitMaxAmount(SelectMaxAmountFragment o) {
-        if (o.q0 != null)
-            e6_2.l(o.q0, (ConstraintLayout) o.binding.wrapperPopup);
+        if (o.getDialog() != null)
+            e6_2.l(o.getDialog(), (ConstraintLayout) o.binding.wrapperPopup);
 
         String maxAmountStr = Objects.requireNonNull(((EditTextBase) o.binding.editTextMaxAmount).getText()).toString();
 
         Bundle result = new Bundle();
         result.putString(RESULT_EXTRA_MAX_AMOUNT, maxAmountStr);
 
-        o.n().W(RESULT_REQUEST_KEY, result);
+        o.getParentFragmentManager().setFragmentResult(RESULT_REQUEST_KEY, result);
 
-        o.R(false, false);
+        o.dismiss();
     }
 
 }

@@ -7,11 +7,12 @@ import android.graphics.drawable.Drawable;
 
 import app.solnero.services.FirebaseCloudMessagingService;
 
-import com.google.android.gms.internal.measurement.y4_2;
+import com.google.android.gms.internal.measurement.NotificationHelper;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class NotificationImageTarget extends ImageTarget {
+public final class NotificationImageTarget extends CustomTarget<Bitmap> {
 
     public final FirebaseCloudMessagingService service;
     public final String title;
@@ -31,15 +32,15 @@ public final class NotificationImageTarget extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
-        y4_2.b(service.getApplicationContext(), title, text, intent, bitmap);
+        NotificationHelper.showNotification(service.getApplicationContext(), title, text, intent, bitmap);
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         Context applicationContext = service.getApplicationContext();
-        y4_2.b(applicationContext, title, text, intent, null);
+        NotificationHelper.showNotification(applicationContext, title, text, intent, null);
     }
 
 }

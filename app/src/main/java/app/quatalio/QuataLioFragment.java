@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +15,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.e4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.w_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.solnero.R;
 import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
@@ -26,7 +28,7 @@ import app.solnero.ui.components.ImageButtonBase;
 import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 
 import com.google.android.gms.internal.measurement.e6_2;
-import com.google.android.gms.internal.measurement.y4_2;
+import com.google.android.gms.internal.measurement.NotificationHelper;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
 import java.util.ArrayList;
@@ -38,22 +40,22 @@ import org.json.JSONObject;
 import app.imaging.ResourceHolder;
 import app.solnero.support.VolleyClient;
 import app.solnero.support.UserNotificationPrefs;
-import app.offers.ui.DashboardHost;
+import listeners.DashboardHost;
 import listeners.ClickDispatcher;
-import storage.PreferencesStore;
+import prefs.PreferencesStore;
 import app.data.managers.CountryManager;
 import app.data.managers.LanguageManager;
 import app.data.managers.LocalizedTextCache;
-import databinding.NewsSubscriptionBinding;
+import app.viewbinding.QuataLioBinding;
 import applicationform.ApplicationFormViewModelFactory;
-import utils.AppUtils;
-import utils.DialogTouchListener;
+import app.utils.AppUtils;
+import app.utils.DialogTouchListener;
 import views.ViewBinder;
-import callbacks.SubscriptionCallback;
+import offers2.SubscriptionCallback;
 
-public class QuataLioFragment extends s_2 implements View.OnClickListener {
+public class QuataLioFragment extends Fragment implements View.OnClickListener {
     public static final String TAG = "lendhub.example | ".concat(QuataLioFragment.class.getSimpleName());
-    public NewsSubscriptionBinding binding;
+    public QuataLioBinding binding;
     public DashboardHost activity;
     public MessageWidgetFragment messageWidget;
     public PreferencesStore preferences;
@@ -75,71 +77,71 @@ public class QuataLioFragment extends s_2 implements View.OnClickListener {
         }
         Integer maxLength = 0;
         try {
-            maxLength = Integer.valueOf(new JSONObject(quataLioViewModel.preferences.getCountryConfig()).getInt("phone_number_max_length"));
+            maxLength = Integer.valueOf(new JSONObject(quataLioViewModel.preferences.getConfigJson()).getInt("phone_number_max_length"));
         } catch (JSONException e) {
-            AppUtils.logError(e, true);
+            AppUtils.logException(e, true);
         }
         if (unMaskedText == null || unMaskedText.equals("") || unMaskedText.length() == maxLength.intValue()) {
             Boolean valueOf = Boolean.valueOf(emailValid);
-            y_2 enabledState = quataLioViewModel.enabledState;
-            enabledState.g(valueOf);
+            MutableLiveData enabledState = quataLioViewModel.enabledState;
+            enabledState.setValue(valueOf);
             return;
         }
         Boolean bool = Boolean.FALSE;
-        y_2 enabledState2 = quataLioViewModel.enabledState;
-        enabledState2.g(bool);
+        MutableLiveData enabledState2 = quataLioViewModel.enabledState;
+        enabledState2.setValue(bool);
     }
 
     @Override
-    public final void A() {
-        this.O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void D() {
-        this.O = true;
+    public final void onResume() {
+        super.onResume();
         updatePushNotificationVisibility();
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppUtils.log("onViewCreated", TAG);
-        if (l() != null) {
-            this.viewModel = (QuataLioViewModel) new ResourceHolder(this, new ApplicationFormViewModelFactory(l().getApplicationContext(), 3)).createViewModel(QuataLioViewModel.class);
-            this.viewModel.viewState.e(s(), new ViewStateObserver(this, 0));
-            this.viewModel.messageModelState.e(s(), new ViewStateObserver(this, 1));
-            this.viewModel.messagesState.e(s(), new ViewStateObserver(this, 2));
-            this.viewModel.enabledState.e(s(), new ViewStateObserver(this, 3));
-            this.viewModel.resultEvent.e(s(), new ViewStateObserver(this, 4));
+        if (getContext() != null) {
+            this.viewModel = (QuataLioViewModel) new ViewModelProvider(this, new ApplicationFormViewModelFactory(getContext().getApplicationContext(), 3)).get(QuataLioViewModel.class);
+            this.viewModel.viewState.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 0));
+            this.viewModel.messageModelState.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 1));
+            this.viewModel.messagesState.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 2));
+            this.viewModel.enabledState.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 3));
+            this.viewModel.resultEvent.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 4));
         }
         this.messageWidget = ((OffersDashboardActivity) this.activity).messageWidget;
-        this.preferences = new PreferencesStore(l(), 2, 0);
+        this.preferences = new PreferencesStore(getContext(), 2, 0);
         this.connectionState = LanguageManager.getInstance(this.preferences, CountryManager.getInstance(this.preferences));
-        this.localizer = LocalizedTextCache.getInstance(l(), this.connectionState);
-        this.subscriptionPrefs = UserNotificationPrefs.getInstance(M().getApplicationContext());
+        this.localizer = LocalizedTextCache.getInstance(getContext(), this.connectionState);
+        this.subscriptionPrefs = UserNotificationPrefs.getInstance(requireContext().getApplicationContext());
         try {
-            this.phonePrefix = new JSONObject(this.preferences.getCountryConfig()).getString("phone_number_prefix");
+            this.phonePrefix = new JSONObject(this.preferences.getConfigJson()).getString("phone_number_prefix");
         } catch (JSONException e) {
-            AppUtils.logError(e, true);
+            AppUtils.logException(e, true);
         }
         this.binding.buttonPushNotificationSettings.setOnClickListener(this);
         ((ButtonBase) this.binding.buttonSave).setOnClickListener(this);
         ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughEmail).setOnCheckedChangeListener(new NotificationCheckListener(this, 0));
         ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughPushNotifications).setOnCheckedChangeListener(new NotificationCheckListener(this, 1));
-        w_2 hostActivity = j();
+        FragmentActivity hostActivity = getActivity();
         NestedScrollView nestedScrollView = this.binding.nestedScrollview;
         nestedScrollView.setOnTouchListener(new DialogTouchListener(hostActivity, nestedScrollView, 0));
         ((EditTextBase) this.binding.editTextEmail).addTextChangedListener(new SubscriptionTextWatcher(this, 0));
         ((EditTextBase) this.binding.editTextEmail).setOnEditorActionListener(new SubmitEditorActionListener(this, 0));
         ((MaskedEditText) this.binding.editTextPhoneNumber).addTextChangedListener(new SubscriptionTextWatcher(this, 1));
         try {
-            String string = new JSONObject(this.preferences.getCountryConfig()).getString("phone_number_mask");
+            String string = new JSONObject(this.preferences.getConfigJson()).getString("phone_number_mask");
             if (string != null) {
                 ((MaskedEditText) this.binding.editTextPhoneNumber).setMask(string);
             }
         } catch (JSONException e2) {
-            AppUtils.logError(e2, true);
+            AppUtils.logException(e2, true);
         }
         ((MaskedEditText) this.binding.editTextPhoneNumber).setOnEditorActionListener(new SubmitEditorActionListener(this, 1));
         ((TextView) this.binding.textUserInformation).setText(this.localizer.getText("receive_special_offers"));
@@ -153,9 +155,9 @@ public class QuataLioFragment extends s_2 implements View.OnClickListener {
         this.binding.textNotificationPermissionRequirement.setText(this.localizer.getText("push_notification_requirement_description"));
         this.binding.buttonPushNotificationSettings.setText(this.localizer.getText("enable"));
         ((ButtonBase) this.binding.buttonSave).setText(this.localizer.getText("save"));
-        if (l() != null) {
-            ((TextView) ((e4_2) this.binding.blockLocalToolbar).d).setText(this.localizer.getText("news"));
-            ((ImageButtonBase) ((e4_2) this.binding.blockLocalToolbar).e).setOnClickListener(new ClickDispatcher(17, this));
+        if (getContext() != null) {
+            ((TextView) ((e4_2) this.binding.toolbarView).textTitle).setText(this.localizer.getText("news"));
+            ((ImageButtonBase) ((e4_2) this.binding.toolbarView).imageButtonLeft).setOnClickListener(new ClickDispatcher(17, this));
         }
         loadPreferences();
     }
@@ -163,14 +165,14 @@ public class QuataLioFragment extends s_2 implements View.OnClickListener {
     public final void loadPreferences() {
         ((EditTextBase) this.binding.editTextEmail).setText(this.subscriptionPrefs.email);
         ((TextView) this.binding.textPhoneNumberPrefix).setText(this.phonePrefix);
-        ((MaskedEditText) this.binding.editTextPhoneNumber).setText(this.subscriptionPrefs.phoneNumber);
-        ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughEmail).setChecked(this.subscriptionPrefs.receiveEmailOffers);
-        ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughSms).setChecked(this.subscriptionPrefs.receiveSmsOffers);
-        ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughPushNotifications).setChecked(this.subscriptionPrefs.receivePushOffers);
+        ((MaskedEditText) this.binding.editTextPhoneNumber).setText(this.subscriptionPrefs.phone);
+        ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughEmail).setChecked(this.subscriptionPrefs.emailNewsEnabled);
+        ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughSms).setChecked(this.subscriptionPrefs.phoneNewsEnabled);
+        ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughPushNotifications).setChecked(this.preferences.getPreferences().getBoolean("USER_ACCEPTS_RECEIVING_OFFERS_THROUGH_PUSH_NOTIFICATIONS", true));
     }
 
     public final void updatePushNotificationVisibility() {
-        if (((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughPushNotifications).isChecked() && !y4_2.c(j())) {
+        if (((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughPushNotifications).isChecked() && !NotificationHelper.canPostNotifications(getActivity())) {
             this.binding.wrapperNotificationPermission.setVisibility(0);
             return;
         }
@@ -180,52 +182,52 @@ public class QuataLioFragment extends s_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view == this.binding.buttonPushNotificationSettings) {
-            AppUtils.registerClick(view);
+            AppUtils.handleClick(view);
             try {
-                if (j() != null) {
+                if (getActivity() != null) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                        intent.putExtra("android.provider.extra.APP_PACKAGE", j().getPackageName());
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Q(intent);
+                        startActivity(intent);
                         return;
                     }
                     Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.setData(Uri.fromParts("package", j().getPackageName(), null));
+                    intent2.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Q(intent2);
+                    startActivity(intent2);
                 }
             } catch (Exception e) {
-                AppUtils.logError(e, true);
+                AppUtils.logException(e, true);
             }
         }
         if (view == (ButtonBase) this.binding.buttonSave) {
-            AppUtils.registerClick(view);
-            e6_2.k(L(), this.binding.wrapperNestedScrollviewContent);
+            AppUtils.handleClick(view);
+            e6_2.k(requireActivity(), this.binding.containerView);
             boolean isChecked = ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughPushNotifications).isChecked();
-            boolean notificationsEnabled = y4_2.c(j());
+            boolean notificationsEnabled = NotificationHelper.canPostNotifications(getActivity());
             String email = Objects.requireNonNull(((EditTextBase) this.binding.editTextEmail).getText()).toString();
             String unMaskedText = ((MaskedEditText) this.binding.editTextPhoneNumber).getUnMaskedText();
             boolean isChecked2 = ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughEmail).isChecked();
             QuataLioViewModel quataLioViewModel = this.viewModel;
-            quataLioViewModel.viewState.g("VIEW_STATE_SAVE_LOADING");
+            quataLioViewModel.viewState.setValue("VIEW_STATE_SAVE_LOADING");
             ArrayList arrayList = new ArrayList();
             arrayList.add("NEWS_SUBSCRIPTION_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID");
             arrayList.addAll(VolleyClient.getErrorKeys());
-            quataLioViewModel.messagesState.g(arrayList);
-            quataLioViewModel.settingsRepository.postUserData(new SubscriptionCallback(quataLioViewModel, isChecked, 1), isChecked && notificationsEnabled, email, unMaskedText, isChecked2, Boolean.FALSE);
+            quataLioViewModel.messagesState.setValue(arrayList);
+            quataLioViewModel.settingsRepository.postUserData(new SubscriptionCallback(quataLioViewModel, isChecked, 1), isChecked && notificationsEnabled, email, unMaskedText, isChecked2, ((CheckBox) this.binding.checkBoxWishToReceiveSpecialOffersThroughSms).isChecked());
         }
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (DashboardHost) context;
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int i;
         View view = layoutInflater.inflate(R.layout.fragment_news_subscription, viewGroup, false);
         View toolbarView = ViewBinder.findChildViewById(view, R.id.blockLocalToolbar);
@@ -270,7 +272,7 @@ public class QuataLioFragment extends s_2 implements View.OnClickListener {
                                                                                     if (constraintLayout2 != null) {
                                                                                         if ((ConstraintLayout) ViewBinder.findChildViewById(view, R.id.wrapperPhoneNumber) != null) {
                                                                                             ConstraintLayout root = (ConstraintLayout) view;
-                                                                                            this.binding = new NewsSubscriptionBinding(root, toolbarBinding, progressBinding, buttonBase, buttonBase2, checkBox, checkBox2, checkBox3, editTextBase, maskedEditText, nestedScrollView, textView, textView2, textView3, textView4, textView5, textView6, constraintLayout, constraintLayout2);
+                                                                                            this.binding = new QuataLioBinding(root, toolbarBinding, progressBinding, buttonBase, buttonBase2, checkBox, checkBox2, checkBox3, editTextBase, maskedEditText, nestedScrollView, textView, textView2, textView3, textView4, textView5, textView6, constraintLayout, constraintLayout2);
                                                                                             return root;
                                                                                         } else {
                                                                                             i = R.id.wrapperPhoneNumber;

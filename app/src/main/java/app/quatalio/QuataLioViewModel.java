@@ -1,21 +1,21 @@
 package app.quatalio;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.solnero.support.UserNotificationPrefs;
-import storage.PreferencesStore;
+import prefs.PreferencesStore;
 import app.data.managers.RemoteOffersRepository;
 
-public final class QuataLioViewModel extends o0_2 {
+public final class QuataLioViewModel extends ViewModel {
     public final RemoteOffersRepository settingsRepository;
     public final PreferencesStore preferences;
     public final UserNotificationPrefs subscriptionPrefs;
-    public final y_2 messageModelState = new y_2();
-    public final y_2 messagesState = new y_2();
-    public final y_2 viewState = new y_2("VIEW_STATE_NORMAL");
-    public final y_2 enabledState = new y_2(Boolean.TRUE);
-    public final y_2 resultEvent = new y_2();
+    public final MutableLiveData messageModelState = new MutableLiveData();
+    public final MutableLiveData messagesState = new MutableLiveData();
+    public final MutableLiveData viewState = new MutableLiveData("VIEW_STATE_NORMAL");
+    public final MutableLiveData enabledState = new MutableLiveData(Boolean.TRUE);
+    public final MutableLiveData resultEvent = new MutableLiveData();
 
     public QuataLioViewModel(RemoteOffersRepository remoteOffersRepository, PreferencesStore preferencesStore, UserNotificationPrefs userNotificationPrefs) {
         this.settingsRepository = remoteOffersRepository;

@@ -1,6 +1,6 @@
 package app.quatalio;
 
-import utils.EventResult;
+import app.utils.EventResult;
 
 public final class SettingsSavedEvent extends EventResult {
 }

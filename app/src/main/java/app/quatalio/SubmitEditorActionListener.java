@@ -24,8 +24,8 @@ public final class SubmitEditorActionListener implements TextView.OnEditorAction
         switch (i2) {
             case 0:
                 if (i == 6) {
-                    if (quataLioFragment.j() != null) {
-                        e6_2.k(quataLioFragment.j(), quataLioFragment.binding.nestedScrollview);
+                    if (quataLioFragment.getActivity() != null) {
+                        e6_2.k(quataLioFragment.getActivity(), quataLioFragment.binding.nestedScrollview);
                     }
                 } else {
                     z = false;
@@ -33,8 +33,8 @@ public final class SubmitEditorActionListener implements TextView.OnEditorAction
                 return z;
             default:
                 if (i == 6) {
-                    if (quataLioFragment.j() != null) {
-                        e6_2.k(quataLioFragment.j(), quataLioFragment.binding.nestedScrollview);
+                    if (quataLioFragment.getActivity() != null) {
+                        e6_2.k(quataLioFragment.getActivity(), quataLioFragment.binding.nestedScrollview);
                     }
                 } else {
                     z = false;

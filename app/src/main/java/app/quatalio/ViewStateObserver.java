@@ -2,17 +2,17 @@ package app.quatalio;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import app.solnero.data.models.MessageModel;
 import app.solnero.ui.components.ButtonBase;
 
 import java.util.List;
 
-import utils.AppUtils;
-import utils.EventResult;
+import app.utils.AppUtils;
+import app.utils.EventResult;
 
-public final class ViewStateObserver implements z_2 {
+public final class ViewStateObserver implements Observer {
 
     public final int type;
 
@@ -24,7 +24,7 @@ public final class ViewStateObserver implements z_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.type;
         QuataLioFragment quataLioFragment = this.fragment;
         switch (i) {
@@ -96,7 +96,7 @@ public final class ViewStateObserver implements z_2 {
                 }
                 eventResult.markHandledBy(QuataLioFragment.class.toString());
                 if (eventResult instanceof SettingsSavedEvent) {
-                    Toast.makeText(quataLioFragment.l(), quataLioFragment.localizer.getText("settings_saved"), 0).show();
+                    Toast.makeText(quataLioFragment.getContext(), quataLioFragment.localizer.getText("settings_saved"), 0).show();
                     quataLioFragment.loadPreferences();
                     return;
                 }

@@ -9,7 +9,7 @@ import app.solnero.ui.activities.application_results.ApplicationResultsActivity;
 import app.utils.AppUtils;
 import app.utils.EventResult;
 
-import e0.c_2;
+import androidx.core.text.HtmlCompat;
 
 import io.sentry.Sentry;
 
@@ -34,7 +34,7 @@ public final class ApplicationResultsObserver implements Observer<Object> {
             case 0:
             {
                 final String state = (String)data;
-                AppUtils.logDebug("viewState: " + state, "lender.example | ApplicationResultsActivity");
+                AppUtils.log("viewState: " + state, "lender.example | ApplicationResultsActivity");
                 switch (state)
                 {
                     case "VIEW_STATE_LOADING":
@@ -50,7 +50,7 @@ public final class ApplicationResultsObserver implements Observer<Object> {
                         this.activity.binding.contentLayout.setVisibility(View.VISIBLE);
                         this.activity.binding.loadingLayout.getRoot().setVisibility(View.GONE);
                         this.activity.binding.retryLayout.setVisibility(View.GONE);
-                        Sentry.g();
+                        Sentry.reportFullyDisplayed();
                     }
                     break;
 
@@ -59,7 +59,7 @@ public final class ApplicationResultsObserver implements Observer<Object> {
                         this.activity.binding.contentLayout.setVisibility(View.GONE);
                         this.activity.binding.loadingLayout.getRoot().setVisibility(View.GONE);
                         this.activity.binding.retryLayout.setVisibility(View.VISIBLE);
-                        Sentry.g();
+                        Sentry.reportFullyDisplayed();
                     }
                     break;
                 }
@@ -70,7 +70,7 @@ public final class ApplicationResultsObserver implements Observer<Object> {
             {
                 final MessageModel messageModel = (MessageModel)data;
                 if (messageModel != null) {
-                    this.activity.messageWidgetFragment.showMessage(messageModel);
+                    this.activity.messageWidgetFragment.addMessage(messageModel);
                 }
             }
             break;
@@ -78,15 +78,15 @@ public final class ApplicationResultsObserver implements Observer<Object> {
             case 2:
             {
                 final List<String> widgetIds = (List<String>)data;
-                this.activity.messageWidgetFragment.setWidgetIds(widgetIds);
+                this.activity.messageWidgetFragment.removeMessages(widgetIds);
             }
             break;
 
             case 3:
             {
                 final EventResult e = (EventResult)data;
-                if (!e.hasTag(ApplicationResultsActivity.class.toString())) {
-                    e.addTag(ApplicationResultsActivity.class.toString());
+                if (!e.isHandledBy(ApplicationResultsActivity.class.toString())) {
+                    e.markHandledBy(ApplicationResultsActivity.class.toString());
                     if (e instanceof ApplicationResultsTagTracker) {
                         this.activity.offersAdapter.offers.clear();
                         this.activity.offersAdapter.offers.addAll(this.activity.viewModel.offers);
@@ -103,10 +103,10 @@ public final class ApplicationResultsObserver implements Observer<Object> {
                     case "OFFERS_STATE_NORMAL":
                     {
                         final String chooseFromOffersText = String.format(
-                                this.activity.stringResolver.getString("choose_from_offers_with_dynamic_value"),
+                                this.activity.stringResolver.getText("choose_from_offers_with_dynamic_value"),
                                 this.activity.viewModel.offers.size()
                         );
-                        this.activity.binding.chooseOffersText.setText(c_2.a(chooseFromOffersText, 0));
+                        this.activity.binding.subtitleView.setText(HtmlCompat.fromHtml(chooseFromOffersText, HtmlCompat.FROM_HTML_MODE_LEGACY));
                         this.activity.binding.offersLayout.setVisibility(View.VISIBLE);
                         this.activity.binding.noResultsLayout.setVisibility(View.GONE);
                     }

@@ -35,13 +35,13 @@ import app.network.NotificationClickRequest;
 import app.network.PostalErrorListener;
 import app.network.PostalSuccessListener;
 
-import app.preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
-import app.concurrency.MainThreadRunnable;
+import handlers.MainThreadRunnable;
 
 import app.utils.AppUtils;
 
-import io.sentry.j2_2;
+import io.sentry.Sentry;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class MainObserver implements Observer {
 
             switch (index) {
                 case 0:
-                    j2_2.g();
+                    Sentry.reportFullyDisplayed();
 
                     final Bundle extras = mActivity0.getIntent().getExtras();
                     if (extras != null && extras.getBoolean("EXTRA_USER_TAPPED_ON_NOTIFICATION")) {
@@ -120,7 +120,7 @@ public final class MainObserver implements Observer {
                                 new PostalErrorListener(controller),
                                 data
                         );
-                        controller.request.setRetryPolicy(VolleyClient.defaultRetryPolicy());
+                        controller.request.setRetryPolicy(VolleyClient.createRetryPolicy());
                         controller.request.setTag(NotificationClickController.REQUEST_TAG);
                         controller.callback = new MainThreadRunnable(notificationContext, null);
                         AppUtils.log("Executing query: " + controller.request.getUrl(), NotificationClickController.LOG_TAG);
@@ -128,10 +128,10 @@ public final class MainObserver implements Observer {
                         controller.data.entrySet().forEach(new EntryLogConsumer(2));
                         NetworkLogger.getInstance(notificationContext);
                         NetworkLogger.logRequest("UserNotificationClickRemoteDataSource", controller.request, controller.data);
-                        notificationQueue.enqueue(controller.request);
+                        notificationQueue.addToQueue(controller.request);
 
                         if (string != null) {
-                            if (string.contains("www.loanhub.example")) {
+                            if (string.contains("www.lendora.example")) {
                                 final Uri parse = Uri.parse(string);
                                 DeepLinkHandler.handleDeepLink(mActivity0, mActivity0.preferenceStore, parse);
                             } else {
@@ -145,7 +145,7 @@ public final class MainObserver implements Observer {
                                     mActivity0.startActivity(intent);
                                     return;
                                 } catch (Exception ex) {
-                                    AppUtils.reportException(ex, false);
+                                    AppUtils.logException(ex, false);
                                 }
                             }
                         }
@@ -154,7 +154,7 @@ public final class MainObserver implements Observer {
                     BaseApplication.isReady = true;
 
                     Intent intent2;
-                    if (mActivity0.preferenceStore.getPrefs().getBoolean("INTRO_COMPLETED", false)) {
+                    if (mActivity0.preferenceStore.getPreferences().getBoolean("INTRO_COMPLETED", false)) {
                         intent2 = new Intent(mActivity0, OffersDashboardActivity.class);
                     } else {
                         intent2 = new Intent(mActivity0, IntroActivity.class);
@@ -169,15 +169,15 @@ public final class MainObserver implements Observer {
                     mActivity0.binding.countryListView.setVisibility(0);
 
                     // Set the language to English.
-                    mActivity0.configRepository.loadLanguages(mActivity0, null, "en");
+                    mActivity0.configRepository.setLanguage(mActivity0, null, "en");
 
                     final CountryManager countryManager = mActivity0.userSession;
                     countryManager.activeCountryId = null;
-                    final SharedPreferences.Editor edit = countryManager.preferenceStore.getPrefs().edit();
+                    final SharedPreferences.Editor edit = countryManager.storage.getPreferences().edit();
                     edit.putString("ACTIVE_COUNTRY_ID", null);
                     edit.apply();
-                    mActivity0.countryAdapter.refresh();
-                    j2_2.g();
+                    mActivity0.countryAdapter.notifyDataSetChanged();
+                    Sentry.reportFullyDisplayed();
                     break;
                 case 2:
                     mActivity0.getWindow().setFlags(16, 16);
@@ -192,7 +192,7 @@ public final class MainObserver implements Observer {
                     mActivity0.binding.progressLayout.getRoot().setVisibility(4);
                     mActivity0.binding.retryView.setVisibility(0);
                     mActivity0.binding.countryListView.setVisibility(8);
-                    j2_2.g();
+                    Sentry.reportFullyDisplayed();
                     break;
                 case 4:
                     mActivity0.startActivity(new Intent(mActivity0, IntroActivity.class));
@@ -201,11 +201,11 @@ public final class MainObserver implements Observer {
             break;
         case 1:
             final MessageModel messageModel = (MessageModel) newValue;
-            activity.messageWidget.showMessage(messageModel);
+            activity.messageWidget.addMessage(messageModel);
             break;
         case 2:
             final List list = (List) newValue;
-            activity.messageWidget.showList(list);
+            activity.messageWidget.removeMessages(list);
             break;
         case 3:
             final List list2 = (List) newValue;
@@ -220,7 +220,7 @@ public final class MainObserver implements Observer {
             final CountryGridAdapter countryAdapter = activity.countryAdapter;
             countryAdapter.countries.clear();
             countryAdapter.countries.addAll(list2);
-            countryAdapter.refresh();
+            countryAdapter.notifyDataSetChanged();
 
             final Intent intent3 = activity.getIntent();
             final Uri data = intent3.getData();
@@ -228,16 +228,16 @@ public final class MainObserver implements Observer {
                 DeepLinkHandler.handleDeepLink(activity, activity.preferenceStore, data);
             } else {
                 final PreferencesStore preferenceStore = activity.preferenceStore;
-                if (!preferenceStore.getPrefs().getBoolean("DEFERRED_DEEP_LINK_PROCESSED", false)) {
+                if (!preferenceStore.getPreferences().getBoolean("DEFERRED_DEEP_LINK_PROCESSED", false)) {
                     final String deeplinkString = activity.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0).getString("deeplink", null);
                     if (deeplinkString != null) {
                         try {
                             DeepLinkHandler.handleDeepLink(activity, preferenceStore, Uri.parse(deeplinkString));
                         } catch (Exception ex2) {
-                            AppUtils.reportException(ex2, true);
+                            AppUtils.logException(ex2, true);
                         }
 
-                        final SharedPreferences.Editor edit2 = preferenceStore.getPrefs().edit();
+                        final SharedPreferences.Editor edit2 = preferenceStore.getPreferences().edit();
                         edit2.putBoolean("DEFERRED_DEEP_LINK_PROCESSED", true);
                         edit2.apply();
                     }
@@ -249,7 +249,7 @@ public final class MainObserver implements Observer {
             final ArrayList<String> list3 = new ArrayList<>();
             list3.add("MAIN_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID");
             list3.addAll(VolleyClient.getErrorKeys());
-            viewModel.messages.update(list3);
+            viewModel.messages.setValue(list3);
 
             final MainResponseHandler mainResponseHandler = new MainResponseHandler(viewModel, 1);
 
@@ -262,13 +262,13 @@ public final class MainObserver implements Observer {
                     new DetermineCountrySuccessListener(loader),
                     new DetermineCountryErrorListener(loader)
             );
-            loader.request.setRetryPolicy(VolleyClient.defaultRetryPolicy());
+            loader.request.setRetryPolicy(VolleyClient.createRetryPolicy());
             loader.request.setTag(DetermineCountryLoader.REQUEST_TAG);
             loader.callback = new MainThreadRunnable(countryContext, mainResponseHandler);
             AppUtils.log("Executing query: " + loader.request.getUrl(), DetermineCountryLoader.LOG_TAG);
             NetworkLogger.getInstance(countryContext);
             NetworkLogger.logRequest("DetermineCountryRemoteDataSource", loader.request, null);
-            countryQueue.enqueue(loader.request);
+            countryQueue.addToQueue(loader.request);
             break;
         default:
             final HashMap<String, Object> hashMap = (HashMap<String, Object>)newValue;

@@ -21,19 +21,12 @@ import app.network.NotificationClickSuccessListener;
 import app.network.UserFetchController;
 import app.network.UserFetchRequest;
 
-import app.analytics.AnalyticsCallable;
-import app.async.AsyncResult;
-import app.executors.TaskExecutor;
-import app.results.AsyncResults;
-
 import com.google.android.gms.internal.measurement.e6_2;
-import com.google.android.gms.internal.measurement.k1_2;
-import com.google.android.gms.internal.measurement.s1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
-import app.concurrency.MainThreadRunnable;
+import handlers.MainThreadRunnable;
 
 import app.text.EnumValues;
 
@@ -83,15 +76,15 @@ public final class MainResponseHandler extends AbstractJsonTask {
                             }
                         }
                     } catch (JSONException ex) {
-                        AppUtils.reportException(ex, true);
+                        AppUtils.logException(ex, true);
                     }
                     if (list.size() > 0) {
                         mainViewModel.countryManager.countries = list;
-                        mainViewModel.countryList.update(list);
+                        mainViewModel.countryList.setValue(list);
                         return;
                     }
                 } catch (Exception ex1) {
-                    AppUtils.reportException(ex1, true);
+                    AppUtils.logException(ex1, true);
                 }
 
                 mainViewModel.postMessage(new MessageModel("MAIN_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", mainViewModel.dynamicTexts.getText("error_json_parse")));
@@ -110,7 +103,7 @@ public final class MainResponseHandler extends AbstractJsonTask {
                 try {
                     lowerCase = json2.getString("country_code").toLowerCase();
                 } catch (JSONException ex2) {
-                    AppUtils.reportException(ex2, true);
+                    AppUtils.logException(ex2, true);
                     lowerCase = null;
                 }
 
@@ -118,10 +111,10 @@ public final class MainResponseHandler extends AbstractJsonTask {
                 String s3 = lowerCase;
 
                 final CountryManager countryManager = mainViewModel2.countryManager;
-                final String string = mainViewModel2.preferenceStore.getPrefs().getString("ACTIVE_COUNTRY_ID", null);
+                final String string = mainViewModel2.preferenceStore.getPreferences().getString("ACTIVE_COUNTRY_ID", null);
                 if (string != null) {
                     // A country chosen earlier wins over the detected one.
-                    s3 = mainViewModel2.preferenceStore.getPrefs().getString("ACTIVE_COUNTRY_ID", null);
+                    s3 = mainViewModel2.preferenceStore.getPreferences().getString("ACTIVE_COUNTRY_ID", null);
                     resetLanguage = false;
                 }
 
@@ -130,13 +123,13 @@ public final class MainResponseHandler extends AbstractJsonTask {
                     hashMap.put("KEY_COUNTRY_TO_SET_AS_ACTIVE", s3);
                     hashMap.put("KEY_RESET_LANGUAGE_TO_COUNTRYS_PREFERRED_ONE", resetLanguage);
 
-                    mainViewModel2.countrySelection.update(hashMap);
+                    mainViewModel2.countrySelection.setValue(hashMap);
                     return;
                 }
 
                 final PreferencesStore preferenceStore2 = mainViewModel2.preferenceStore;
 
-                if (preferenceStore2.getPrefs().getBoolean("INTRO_COMPLETED", false)) {
+                if (preferenceStore2.getPreferences().getBoolean("INTRO_COMPLETED", false)) {
                     mainViewModel2.setViewState("VIEW_STATE_COUNTRY_SELECTION");
                 } else {
                     mainViewModel2.setViewState("VIEW_STATE_NAVIGATE_USER_TO_INTRO");
@@ -153,13 +146,13 @@ public final class MainResponseHandler extends AbstractJsonTask {
             if (json3 != null) {
                 try {
                     final JSONObject jsonObject2 = json3.getJSONObject("dynamic_texts");
-                    mainViewModel3.dynamicTexts.putTexts(jsonObject2);
+                    mainViewModel3.dynamicTexts.loadTranslations(jsonObject2);
                 } catch (JSONException ex3) {
-                    AppUtils.reportException(ex3, true);
+                    AppUtils.logException(ex3, true);
                 }
 
                 final MainResponseHandler mainResponseHandler = new MainResponseHandler(mainViewModel3, 3);
-                mainViewModel3.configRepository.fetchProjectSettings(mainResponseHandler);
+                mainViewModel3.configRepository.fetchSettings(mainResponseHandler);
             } else {
                 mainViewModel3.postMessage(new MessageModel("MAIN_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", this.text));
                 mainViewModel3.setViewState("VIEW_STATE_RETRY");
@@ -170,44 +163,29 @@ public final class MainResponseHandler extends AbstractJsonTask {
 
             if (json4 != null) {
                 final PreferencesStore preferenceStore3 = this.owner.preferenceStore;
-                final SharedPreferences.Editor settingsEditor = preferenceStore3.getPrefs().edit();
+                final SharedPreferences.Editor settingsEditor = preferenceStore3.getPreferences().edit();
                 settingsEditor.putString("PROJECT_SETTINGS_FROM_API", json4.toString());
                 settingsEditor.apply();
 
                 final UserNotificationPrefs userNotificationPrefs = this.owner.userNotificationPrefs;
-                final String settings = userNotificationPrefs.storage.getSettings();
+                final String settings = userNotificationPrefs.storage.getConfigJson();
 
                 try {
                     final JSONObject jsonObject3 = new JSONObject(settings);
                     userNotificationPrefs.canSeeNews = jsonObject3.getBoolean("show_additional_content");
                 } catch (JSONException ex4) {
-                    AppUtils.reportException(ex4, true);
+                    AppUtils.logException(ex4, true);
                 }
 
                 final MainViewModel mainViewModel4 = this.owner;
                 final PreferencesStore preferenceStore4 = mainViewModel4.preferenceStore;
 
-                if (preferenceStore4.getPrefs().getString("FIREBASE_ANALYTICS_APP_INSTANCE_ID", null) != null) {
+                if (preferenceStore4.getPreferences().getString("FIREBASE_ANALYTICS_APP_INSTANCE_ID", null) != null) {
                     mainViewModel4.onAnalyticsIdReady();
                 } else {
                     // Request the app instance id from Firebase Analytics.
                     final FirebaseAnalytics analytics = mainViewModel4.analytics;
-                    AsyncResult asyncResult;
-                    try {
-                        TaskExecutor executor;
-                        synchronized (FirebaseAnalytics.class) {
-                            if (analytics.b == null) {
-                                analytics.b = new TaskExecutor(TimeUnit.SECONDS, new ArrayBlockingQueue<>(100));
-                            }
-                            executor = analytics.b;
-                        }
-                        asyncResult = AsyncResults.submit(executor, new AnalyticsCallable(2, analytics));
-                    } catch (RuntimeException ex5) {
-                        final k1_2 client = analytics.a;
-                        client.b(new s1_2(client, "Failed to schedule task for getAppInstanceId", null));
-                        asyncResult = AsyncResults.failed(ex5);
-                    }
-                    asyncResult.addCompletionListener(new androidx.fragment.app.l_2(1, mainViewModel4));
+                    analytics.getAppInstanceId().addOnCompleteListener(new androidx.fragment.app.l_2(1, mainViewModel4));
                 }
             } else {
                 final MessageModel messageModel = new MessageModel("MAIN_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", this.text);
@@ -220,7 +198,7 @@ public final class MainResponseHandler extends AbstractJsonTask {
             final MainViewModel mainViewModel5 = this.owner;
 
             if (json5 != null) {
-                final SharedPreferences.Editor edit = mainViewModel5.preferenceStore.getPrefs().edit();
+                final SharedPreferences.Editor edit = mainViewModel5.preferenceStore.getPreferences().edit();
                 edit.putBoolean("REFERRER_INFORMATION_SENT", true);
                 edit.apply();
             }
@@ -234,7 +212,7 @@ public final class MainResponseHandler extends AbstractJsonTask {
             if (json6 != null) {
                 final PreferencesStore preferenceStore5 = mainViewModel6.preferenceStore;
                 final String formattedFullDate = Instant.now().atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-                final SharedPreferences.Editor dateEditor = preferenceStore5.getPrefs().edit();
+                final SharedPreferences.Editor dateEditor = preferenceStore5.getPreferences().edit();
                 dateEditor.putString("LAST_KNOWN_DATE_WHEN_AUTOMATIC_USER_POST_REQUEST_WAS_SENT", formattedFullDate);
                 dateEditor.apply();
                 mainViewModel6.userNotificationPrefs.parseUserSettings(this.json);
@@ -259,25 +237,25 @@ public final class MainResponseHandler extends AbstractJsonTask {
 
             final Uri.Builder queryBuilder = new Uri.Builder();
 
-            final String string2 = offersRepository.storage.getPrefs().getString("LAST_KNOWN_DEEP_LINK_THAT_OPENED_THIS_APP", null);
+            final String string2 = offersRepository.storage.getPreferences().getString("LAST_KNOWN_DEEP_LINK_THAT_OPENED_THIS_APP", null);
             if (string2 != null) {
                 queryBuilder.appendQueryParameter("deeplink", Base64.encodeToString(string2.getBytes(StandardCharsets.UTF_8), 0));
             }
 
-            final String buildUrl = EnumValues.buildUrl("https://www.loanhub.example/api/loantypes", queryBuilder.toString());
+            final String buildUrl = EnumValues.concat("https://www.loanhub.example/api/loantypes", queryBuilder.toString());
             loantypesRemoteDataSource.request = new UserFetchRequest(
                     loantypesRemoteDataSource,
                     buildUrl,
                     new NotificationClickSuccessListener(loantypesRemoteDataSource),
                     new NotificationClickErrorListener(loantypesRemoteDataSource)
             );
-            loantypesRemoteDataSource.request.setRetryPolicy(VolleyClient.defaultRetryPolicy());
+            loantypesRemoteDataSource.request.setRetryPolicy(VolleyClient.createRetryPolicy());
             loantypesRemoteDataSource.request.setTag(UserFetchController.REQUEST_TAG);
             loantypesRemoteDataSource.callback = new MainThreadRunnable(context, mainResponseHandler2);
             AppUtils.log("Executing query: " + loantypesRemoteDataSource.request.getUrl(), UserFetchController.LOG_TAG);
             NetworkLogger.getInstance(context);
             NetworkLogger.logRequest("LoantypesRemoteDataSource", loantypesRemoteDataSource.request, null);
-            requestQueue.enqueue(loantypesRemoteDataSource.request);
+            requestQueue.addToQueue(loantypesRemoteDataSource.request);
             break;
         default:
             final JSONObject json8 = this.json;
@@ -286,11 +264,11 @@ public final class MainResponseHandler extends AbstractJsonTask {
             if (json8 != null) {
                 try {
                     final JSONArray jsonArray2 = json8.getJSONArray("loantypes");
-                    final SharedPreferences.Editor loantypesEditor = mainViewModel8.preferenceStore.getPrefs().edit();
+                    final SharedPreferences.Editor loantypesEditor = mainViewModel8.preferenceStore.getPreferences().edit();
                     loantypesEditor.putString("LOANTYPES", jsonArray2.toString());
                     loantypesEditor.apply();
                 } catch (JSONException ex6) {
-                    AppUtils.reportException(ex6, true);
+                    AppUtils.logException(ex6, true);
                 }
                 mainViewModel8.setViewState("VIEW_STATE_PROCEED");
             } else {

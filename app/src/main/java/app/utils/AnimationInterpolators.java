@@ -5,6 +5,6 @@ import android.view.animation.PathInterpolator;
 public abstract class AnimationInterpolators
 {
     // Decelerating ease-out curve
-    public static final PathInterpolator DECELERATE = i0.a_2.b(0f, 0f, 0.2f, 1f);
-    public static final PathInterpolator OVERSHOOT = i0.a_2.b(0f, 0f, 1f, -0.58f);
+    public static final PathInterpolator DECELERATE = new PathInterpolator(0f, 0f, 0.2f, 1f);
+    public static final PathInterpolator OVERSHOOT = new PathInterpolator(0f, 0f, 1f, -0.58f);
 }

@@ -20,14 +20,11 @@ import app.solnero.ui.activities.main.MainActivity;
 
 import app.data.managers.CountryManager;
 
-import e.m_2;
-
-import g0.h1_2;
-import g0.i1_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 
 import io.sentry.Sentry;
 import io.sentry.SentryLevel;
-import io.sentry.w_2;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -35,7 +32,7 @@ import java.util.Locale;
 public abstract class AppUtils {
     public static final String TAG = "lender.example | " + AppUtils.class.getSimpleName();
 
-    public static boolean redirectToMain(final m_2 activity)
+    public static boolean shouldRedirect(final AppCompatActivity activity)
     {
         boolean shouldRedirect = false;
         if (!BaseApplication.isReady)
@@ -49,7 +46,7 @@ public abstract class AppUtils {
         return shouldRedirect;
     }
 
-    public static String formatNumber(final Number number, final CountryManager countryManager)
+    public static String formatAmount(final Number number, final CountryManager countryManager)
     {
         final Locale locale = (
             countryManager.activeCountryId.equals("us") || countryManager.activeCountryId.equals("co")
@@ -61,7 +58,7 @@ public abstract class AppUtils {
         return format.format(number);
     }
 
-    public static void disableClickTemporarily(final View view) {
+    public static void handleClick(final View view) {
         view.setClickable(false);
 
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,16 +67,11 @@ public abstract class AppUtils {
 
     public static void setupEdgeToEdge(final Window window, final ConstraintLayout constraintLayout)
     {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            i1_2.a(window, false);
-        }
-        else {
-            h1_2.a(window, false);
-        }
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         constraintLayout.setFitsSystemWindows(true);
     }
 
-    public static float screenWidthDp(final Context context)
+    public static float getScreenWidthDp(final Context context)
     {
         final DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels / dm.density;
@@ -92,12 +84,12 @@ public abstract class AppUtils {
     public static void openUrl(final Context context, String url)
     {
         try {
-            AppUtils.logDebug("Opening url: " + url, TAG);
+            AppUtils.log("Opening url: " + url, TAG);
 
             io.sentry.Breadcrumb breadcrumb = new io.sentry.Breadcrumb();
-            breadcrumb.q = "OpenUrl";
-            breadcrumb.r = SentryLevel.INFO;
-            breadcrumb.a(url, "url");
+            breadcrumb.setCategory("OpenUrl");
+            breadcrumb.setLevel(SentryLevel.INFO);
+            breadcrumb.setData("url", url);
             Sentry.addBreadcrumb(breadcrumb);
 
             final Intent browserIntent = new Intent(Intent.ACTION_VIEW);
@@ -116,11 +108,11 @@ public abstract class AppUtils {
             e.printStackTrace();
         }
         if (report) {
-            Sentry.c().t(e, new w_2());
+            Sentry.captureException(e);
         }
     }
 
-    public static void logDebug(Object message, String category)
+    public static void log(Object message, String category)
     {
         if (BaseApplication.isInitialized) {
             Log.i(category, message + "");

@@ -6,11 +6,11 @@ public abstract class EventResult
 {
     public final ArrayList<String> tags = new ArrayList<>();
 
-    public final void addTag(final String tag) {
+    public final void markHandledBy(final String tag) {
         this.tags.add(tag);
     }
 
-    public final boolean hasTag(final String tag) {
+    public final boolean isHandledBy(final String tag) {
         return this.tags.contains(tag);
     }
 }

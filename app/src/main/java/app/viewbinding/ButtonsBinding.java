@@ -7,23 +7,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auth.AuthOptions;
-import app.client.ClientOptions;
-import app.collection.ScopeSet;
-import app.crash.CrashException;
-import app.crash.ExceptionInfo;
-import app.crash.ExecutionDetails;
-import app.crash.ExecutionInfo;
-import app.crash.FrameInfo;
-import app.crash.SignalInfo;
 import app.solnero.R;
 import app.solnero.ui.components.ButtonBase;
 import app.solnero.ui.components.ImageButtonBase;
-import app.imaging.StringHelper;
-import app.registration.RegistrationRequest;
-import app.registration.RegistrationStatus;
-import app.registration.RegistrationToken;
-import app.views.ViewBinder;
+import views.ViewBinder;
 
 import io.sentry.Baggage;
 import io.sentry.SpanId;
@@ -47,6 +34,16 @@ public final class ButtonsBinding {
 
     public Object fifthValue;
 
+    // dialog toolbar (bind)
+    public ImageButtonBase closeButton;
+    public ButtonBase submitButton;
+    public TextView titleView;
+
+    // item_offers_info
+    public TextView title;
+    public TextView description;
+    public ConstraintLayout wrapperItem;
+
     public ButtonsBinding(int kind) {
         this.kind = kind;
         if (kind != 6) {
@@ -58,7 +55,6 @@ public final class ButtonsBinding {
             this.secondValue = new SpanId();
             return;
         }
-        fifthValue = AuthOptions.DEFAULT;
     }
 
     public ButtonsBinding(ConstraintLayout rootView, Object buttonClose, View buttonComplete, View textTitle, ConstraintLayout wrapperDialogToolbar, int kind) {
@@ -68,6 +64,9 @@ public final class ButtonsBinding {
         this.fourthValue = buttonComplete;
         this.fifthValue = textTitle;
         this.secondValue = wrapperDialogToolbar;
+        this.closeButton = (ImageButtonBase) buttonClose;
+        this.submitButton = (ButtonBase) buttonComplete;
+        this.titleView = (TextView) textTitle;
     }
 
     public ButtonsBinding(ConstraintLayout rootView, TextView textTitle, TextView textDescription, ConstraintLayout errorScrollView, ConstraintLayout footerLayout) {
@@ -77,6 +76,10 @@ public final class ButtonsBinding {
         this.thirdValue = textDescription;
         this.secondValue = errorScrollView;
         this.fourthValue = footerLayout;
+        // item_offers_info: the caller passes (root, textInfoDescription, textInfoTitle, wrapperInfoDescription, wrapperItem)
+        this.description = textTitle;
+        this.title = textDescription;
+        this.wrapperItem = footerLayout;
     }
 
     public ButtonsBinding(ConstraintLayout rootView, ButtonsBinding bottomsContainerView, RecyclerView serversList, ConstraintLayout progressBarWrapper, ConstraintLayout overlayContainerView) {
@@ -110,64 +113,6 @@ public final class ButtonsBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public final ExecutionInfo buildSignal() {
-        String str = "";
-        if (((SignalInfo) fourthValue) == null) {
-            str = " signal";
-        }
-        if (((List) fifthValue) == null) {
-            str = str.concat(" binaries");
-        }
-        if (str.isEmpty()) {
-            return new ExecutionInfo((List) firstValue, (CrashException) secondValue, (ExecutionDetails) thirdValue, (SignalInfo) fourthValue, (List) fifthValue);
-        }
-        throw new IllegalStateException("Missing required properties:".concat(str));
-    }
-
-    public final ExceptionInfo buildFrame() {
-        String str = "";
-        if (((String) firstValue) == null) {
-            str = " type";
-        }
-        if (((List) thirdValue) == null) {
-            str = str.concat(" frames");
-        }
-        if (((Integer) fifthValue) == null) {
-            str = StringHelper.append(str, " overflowCount");
-        }
-        if (str.isEmpty()) {
-            return new ExceptionInfo((String) firstValue, (String) secondValue, (List) thirdValue, (CrashException) fourthValue, (Integer) fifthValue);
-        }
-        throw new IllegalStateException("Missing required properties:".concat(str));
-    }
-
-    public final FrameInfo buildStackFrame() {
-        String str = "";
-        if (((Long) firstValue) == null) {
-            str = " pc";
-        }
-        if (((String) secondValue) == null) {
-            str = str.concat(" symbol");
-        }
-        if (((Long) fourthValue) == null) {
-            str = StringHelper.append(str, " offset");
-        }
-        if (((Integer) fifthValue) == null) {
-            str = StringHelper.append(str, " importance");
-        }
-        if (str.isEmpty()) {
-            return new FrameInfo((Long) firstValue, (String) secondValue, (String) thirdValue, (Long) fourthValue, (Integer) fifthValue);
-        }
-        throw new IllegalStateException("Missing required properties:".concat(str));
-    }
-
-    public final ClientOptions buildAuth() {
-        return new ClientOptions((Account) firstValue, (ScopeSet) secondValue, (String) thirdValue, (String) fourthValue, (AuthOptions) fifthValue);
-    }
-
-    public final RegistrationRequest buildRequest() {
-        return new RegistrationRequest((String) firstValue, (String) secondValue, (String) thirdValue, (RegistrationToken) fourthValue, (RegistrationStatus) fifthValue);
-    }
 
     public final ConstraintLayout getLayout() {
         switch (kind) {
@@ -180,6 +125,10 @@ public final class ButtonsBinding {
         }
     }
 
+    public final ConstraintLayout getRoot() {
+        return (ConstraintLayout) firstValue;
+    }
+
     public ButtonsBinding(ButtonsBinding buttonsBinding) {
         kind = 12;
         SentryId sessionId = (SentryId) buttonsBinding.firstValue;
@@ -188,7 +137,7 @@ public final class ButtonsBinding {
         Baggage baggage = (Baggage) buttonsBinding.fifthValue;
         Baggage copiedBaggage = null;
         if (baggage != null) {
-            copiedBaggage = new Baggage(baggage.a, baggage.b, baggage.c, baggage.d);
+            copiedBaggage = new Baggage(baggage);
         }
         this.firstValue = sessionId;
         this.secondValue = traceId;
@@ -209,7 +158,7 @@ public final class ButtonsBinding {
     public ButtonsBinding(String dsn) {
         kind = 11;
         try {
-            ViewBinder.requireNonNull((Object) dsn, "The DSN is required.");
+            io.sentry.util.Objects.requireNonNull(dsn, "The DSN is required.");
             URI _normalizedURI = new URI(dsn).normalize();
             String scheme = _normalizedURI.getScheme();
             if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {

@@ -36,6 +36,31 @@ public final class DialogBinding {
 
     public final ResourceHolder binding;
 
+    // The names the results screen reads (the views of the fields above)
+    public final ResourceHolder loadingLayout;
+
+    public final ButtonBase retryButton;
+
+    public final ButtonBase retryLayout;
+
+    public final NestedScrollView contentLayout;
+
+    public final RecyclerView offersRecycler;
+
+    public final TextView noResultsLayout;
+
+    public final TextView noOffersText;
+
+    public final TextView highPercentageTitle;
+
+    public final TextView highPercentageDescription;
+
+    public final ConstraintLayout overlayView;
+
+    public final ConstraintLayout progressView;
+
+    public final ConstraintLayout offersLayout;
+
     public DialogBinding(ConstraintLayout rootView, e4_2 toolbar, ResourceHolder binding, ButtonBase closeButton, NestedScrollView scrollView, RecyclerView recyclerView, TextView titleView, TextView subtitleView, TextView valueView, TextView hintView, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout) {
         this.toolbar = toolbar;
         this.binding = binding;
@@ -49,5 +74,17 @@ public final class DialogBinding {
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
         this.footerLayout = footerLayout;
+        this.loadingLayout = binding;
+        this.retryButton = closeButton;
+        this.retryLayout = closeButton;
+        this.contentLayout = scrollView;
+        this.offersRecycler = recyclerView;
+        this.noResultsLayout = titleView;
+        this.noOffersText = titleView;
+        this.highPercentageTitle = hintView;
+        this.highPercentageDescription = valueView;
+        this.overlayView = headerLayout;
+        this.progressView = bodyLayout;
+        this.offersLayout = footerLayout;
     }
 }

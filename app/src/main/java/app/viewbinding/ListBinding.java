@@ -11,27 +11,27 @@ import app.imaging.ResourceHolder;
 
 public final class ListBinding {
 
-    public final ButtonBase closeButton;
+    public final ButtonBase buttonRetry;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout wrapperContent;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerViewOffers;
 
     public final TextView subtitleView;
 
     public final e4_2 toolbar;
 
-    public final TextView titleView;
+    public final TextView textDescription;
 
-    public final ResourceHolder binding;
+    public final ResourceHolder blockProgressbar;
 
     public ListBinding(ConstraintLayout rootView, e4_2 toolbar, ResourceHolder binding, ButtonBase closeButton, RecyclerView recyclerView, TextView titleView, TextView subtitleView, ConstraintLayout rootLayout) {
         this.toolbar = toolbar;
-        this.binding = binding;
-        this.closeButton = closeButton;
-        this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.blockProgressbar = binding;
+        this.buttonRetry = closeButton;
+        this.recyclerViewOffers = recyclerView;
+        this.textDescription = titleView;
         this.subtitleView = subtitleView;
-        this.rootLayout = rootLayout;
+        this.wrapperContent = rootLayout;
     }
 }

@@ -58,6 +58,39 @@ public final class QuataLioBinding {
 
     public final View sideView;
 
+    // The news screen's views under their ids (set by the second constructor)
+    public ResourceHolder blockProgressbarSave;
+
+    public ButtonBase buttonPushNotificationSettings;
+
+    public ButtonBase buttonSave;
+
+    public CheckBox checkBoxWishToReceiveSpecialOffersThroughEmail;
+
+    public CheckBox checkBoxWishToReceiveSpecialOffersThroughPushNotifications;
+
+    public CheckBox checkBoxWishToReceiveSpecialOffersThroughSms;
+
+    public EditTextBase editTextEmail;
+
+    public MaskedEditText editTextPhoneNumber;
+
+    public NestedScrollView nestedScrollview;
+
+    public TextView textEmailLabel;
+
+    public TextView textQuataLioDescription;
+
+    public TextView textNotificationPermissionRequirement;
+
+    public TextView textPhoneNumber;
+
+    public TextView textPhoneNumberPrefix;
+
+    public TextView textUserInformation;
+
+    public ConstraintLayout wrapperNotificationPermission;
+
     public QuataLioBinding(ConstraintLayout rootView, ResourceHolder titleQuataLio, ButtonBase buttonComplete, FragmentContainerView fragmentContainersView, ImageView imageLeftEye, ImageView imageRightEyes, ImageView imageTopRock, ImageView imageBackMonster, NestedScrollView scrollViewForm, RecyclerView subscribeErrorsList, TextView textTitle, TextView textStatus, TextView textHint, ConstraintLayout containerView, ConstraintLayout footerLayout, ConstraintLayout wrapperSubscribe, ConstraintLayout textEmailWrapper, ConstraintLayout wrapperCheckboxCenter, ConstraintLayout wrapperCheckboxSecond) {
         this.rootLayout = rootView;
         this.wrapperDialogToolbar = titleQuataLio;
@@ -100,5 +133,21 @@ public final class QuataLioBinding {
         this.listView = typesCold;
         this.containerView = containerView;
         this.footerLayout = footerLayout;
+        this.blockProgressbarSave = wrapperDialogToolbar;
+        this.buttonPushNotificationSettings = buttonBack;
+        this.buttonSave = buttonSubscribe;
+        this.checkBoxWishToReceiveSpecialOffersThroughEmail = checkboxUseTerms;
+        this.checkBoxWishToReceiveSpecialOffersThroughPushNotifications = checkCold1;
+        this.checkBoxWishToReceiveSpecialOffersThroughSms = checkCold2;
+        this.editTextEmail = editTextEmail;
+        this.editTextPhoneNumber = editTextPhone;
+        this.nestedScrollview = scrollViewForm;
+        this.textEmailLabel = textTitle;
+        this.textQuataLioDescription = textStatus;
+        this.textNotificationPermissionRequirement = textHint;
+        this.textPhoneNumber = textWarning;
+        this.textPhoneNumberPrefix = categoryCold;
+        this.textUserInformation = typesCold;
+        this.wrapperNotificationPermission = footerLayout;
     }
 }

@@ -19,7 +19,7 @@ import app.solnero.support.AbstractJsonTask;
 import app.solnero.support.NetworkLogger;
 import app.solnero.support.VolleyClient;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class ConfigRemoteRepository {
 
@@ -51,7 +51,7 @@ public final class ConfigRemoteRepository {
         request.setRetryPolicy(VolleyClient.createRetryPolicy());
         loader.request.setTag(LocalizedLoader.requestTag);
         loader.handler = new MainThreadRunnable(context, callback);
-        AppUtils.logDebug("Executing query: " + loader.request.getUrl(), LocalizedLoader.logTag);
+        AppUtils.log("Executing query: " + loader.request.getUrl(), LocalizedLoader.logTag);
         NetworkLogger.getInstance(context);
         NetworkLogger.logRequest("DynamicTextsRemoteDataSource", loader.request, null);
         requestQueue.addToQueue(loader.request);
@@ -64,7 +64,7 @@ public final class ConfigRemoteRepository {
         request.setRetryPolicy(VolleyClient.createRetryPolicy());
         loader.request.setTag(LocalizedHeadersLoader.requestTag);
         loader.handler = new MainThreadRunnable(context, callback);
-        AppUtils.logDebug("Executing query: " + loader.request.getUrl(), LocalizedHeadersLoader.logTag);
+        AppUtils.log("Executing query: " + loader.request.getUrl(), LocalizedHeadersLoader.logTag);
         NetworkLogger.getInstance(context);
         NetworkLogger.logRequest("SettingsRemoteDataSource", loader.request, null);
         requestQueue.addToQueue(loader.request);

@@ -16,12 +16,8 @@ import java.text.Collator;
 import java.util.Locale;
 import java.util.Objects;
 
-import locale.AppLocales;
-import locale.LocaleListCalls;
-import locale.LocaleManagerCalls;
-
-import localelist.LocaleListWrapper;
-import localelist.PlatformLocaleList;
+import android.app.LocaleManager;
+import android.os.LocaleList;
 
 import prefs.PreferencesStore;
 
@@ -92,17 +88,10 @@ public final class LanguageManager {
         }
 
         // update the application locales
-        final LocaleListWrapper localeList = LocaleListWrapper.forLanguageTags(languageId);
-        Objects.requireNonNull(localeList);
-        if (com.bumptech.glide.c_2.r()) {
-            Object localeManagerX = AppLocales.getLocaleManager();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            final LocaleManager localeManagerX = context.getSystemService(LocaleManager.class);
             if (localeManagerX != null) {
-                LocaleManagerCalls.setApplicationLocales(localeManagerX, LocaleListCalls.forLanguageTags(((PlatformLocaleList) localeList.impl).locales.toLanguageTags()));
-            }
-        } else if (!localeList.equals(AppLocales.requestedLocales)) {
-            synchronized (AppLocales.localesLock) {
-                AppLocales.requestedLocales = localeList;
-                AppLocales.applyLocales();
+                localeManagerX.setApplicationLocales(LocaleList.forLanguageTags(languageId));
             }
         }
     }

@@ -2,9 +2,9 @@ package app.data.managers;
 
 import android.content.Context;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public final class LocalizedTextCache {
             while (keys.hasNext()) {
                 String languageId = keys.next();
                 String subLanguageEntries = translations.getString(languageId);
-                HashMap localeMap = (HashMap) new j_2().b(HashMap.class, subLanguageEntries);
+                HashMap localeMap = (HashMap) new Gson().fromJson(subLanguageEntries, HashMap.class);
                 this.translations.put(languageId, localeMap);
             }
         } catch (JSONException ex) {

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import app.solnero.data.models.OffersListTypeModel;
 
-import common.EnumValues;
+import app.text.EnumValues;
 
 import handlers.MainThreadRunnable;
 
@@ -27,7 +27,7 @@ import app.solnero.support.AbstractJsonTask;
 import app.solnero.support.NetworkLogger;
 import app.solnero.support.VolleyClient;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public final class RemoteOffersRepository {
         request.setRetryPolicy(VolleyClient.createRetryPolicy());
         loader.request.setTag(CountryHeadersLoader.requestTag);
         loader.handler = new MainThreadRunnable(context, callback);
-        AppUtils.logDebug("Executing query: " + loader.request.getUrl(), CountryHeadersLoader.logTag);
+        AppUtils.log("Executing query: " + loader.request.getUrl(), CountryHeadersLoader.logTag);
         NetworkLogger.getInstance(context);
         NetworkLogger.logRequest("OffersRemoteDataSource", loader.request, null);
         requestQueue.addToQueue(loader.request);
@@ -123,8 +123,8 @@ public final class RemoteOffersRepository {
         c.handler = new MainThreadRunnable(context, callback);
         final String message = "Executing query: " + c.request.getUrl();
         final String logTag = UserPostController.logTag;
-        AppUtils.logDebug(message, logTag);
-        AppUtils.logDebug("with data:", logTag);
+        AppUtils.log(message, logTag);
+        AppUtils.log("with data:", logTag);
         c.data.entrySet().forEach(new EntryLogConsumer(3));
         NetworkLogger.getInstance(context);
         NetworkLogger.logRequest("UserPostRemoteDataSource", c.request, c.data);

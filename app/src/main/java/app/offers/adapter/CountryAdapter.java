@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.solnero.R;
@@ -20,20 +22,22 @@ import app.data.managers.LanguageManager;
 import app.imaging.ResourceHolder;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
-import g1.e1_2;
-import g1.f0_2;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import views.ViewBinder;
 
-public final class CountryAdapter extends f0_2 {
+public final class CountryAdapter extends ItemAdapter {
     public final Context context;
     public final List countries;
     public final Object host;
@@ -50,12 +54,12 @@ public final class CountryAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.countries.size();
     }
 
     @Override
-    public final void e(e1_2 holder, int position) {
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
         CountryViewHolder holder2 = (CountryViewHolder) holder;
         ResourceHolder binding = holder2.binding;
         CountryAdapter adapter = holder2.adapter;
@@ -64,9 +68,9 @@ public final class CountryAdapter extends f0_2 {
             Context context = adapter.context;
             Object obj = countries.get(position);
             CountryModel country = (CountryModel) obj;
-            RequestBuilder request = (RequestBuilder) com.bumptech.glide.b_2.d(context).p(country.getFlagUrl()).e(d3.p_2.a);
+            RequestBuilder request = Glide.with(context).load(country.getFlagUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
             ImageView imageView = (ImageView) binding.tertiary;
-            request.B(imageView);
+            request.into(imageView);
             String name = country.getLocalizedName(adapter.locale);
             ((ButtonBase) binding.secondary).setText(name);
             String id = country.getId();
@@ -74,21 +78,20 @@ public final class CountryAdapter extends f0_2 {
             if (id.equals(activeCountryId)) {
                 TextView button = (ButtonBase) binding.secondary;
                 Resources resources = context.getResources();
-                ThreadLocal cache = x.p_2.a;
                 button.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        x.i_2.a(resources, R.drawable.ic_checkmark, null), null);
+                        ResourcesCompat.getDrawable(resources, R.drawable.ic_checkmark, null), null);
             } else {
                 ((ButtonBase) binding.secondary).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             if (position == 0) {
-                ((ButtonBase) binding.secondary).setBackground(com.bumptech.glide.c_2.n(context, R.drawable.button_option_background));
+                ((ButtonBase) binding.secondary).setBackground(AppCompatResources.getDrawable(context, R.drawable.button_option_background));
             } else {
                 int size = adapter.countries.size();
                 int last = size - 1;
                 if (position == last) {
                     ((ButtonBase) binding.secondary).setBackground(null);
                 } else {
-                    ((ButtonBase) binding.secondary).setBackground(com.bumptech.glide.c_2.n(context, R.drawable.background_bottom_border));
+                    ((ButtonBase) binding.secondary).setBackground(AppCompatResources.getDrawable(context, R.drawable.background_bottom_border));
                 }
             }
         } catch (Exception e) {
@@ -97,13 +100,13 @@ public final class CountryAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 f(RecyclerView parent) {
+    public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
         int id = R.id.buttonCountry;
-        ButtonBase buttonCountry = (ButtonBase) ViewBinder.findView(inflate, R.id.buttonCountry);
+        ButtonBase buttonCountry = (ButtonBase) ViewBinder.findChildViewById(inflate, R.id.buttonCountry);
         if (buttonCountry != null) {
             id = R.id.imageFlag;
-            ImageView imageFlag = (ImageView) ViewBinder.findView(inflate, R.id.imageFlag);
+            ImageView imageFlag = (ImageView) ViewBinder.findChildViewById(inflate, R.id.imageFlag);
             if (imageFlag != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 ResourceHolder resourceHolder = new ResourceHolder(constraintLayout, buttonCountry, imageFlag, 11, 0);

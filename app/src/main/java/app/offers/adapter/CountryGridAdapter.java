@@ -17,19 +17,19 @@ import app.data.managers.LanguageManager;
 
 import databinding.InfoLinkItemBinding;
 
-import g1.e1_2;
-import g1.f0_2;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import views.ViewBinder;
 
-public final class CountryGridAdapter extends f0_2 {
+public final class CountryGridAdapter extends ItemAdapter {
     public final Context context;
     public final List countries;
     public final Object host;
@@ -45,12 +45,12 @@ public final class CountryGridAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.countries.size();
     }
 
     @Override
-    public final void e(e1_2 holder, int position) {
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
         CountryGridViewHolder holder2 = (CountryGridViewHolder) holder;
         CountryGridAdapter adapter = holder2.adapter;
         try {
@@ -66,9 +66,9 @@ public final class CountryGridAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 f(RecyclerView parent) {
+    public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country_grid, parent, false);
-        ButtonBase buttonCountry = (ButtonBase) ViewBinder.findView(inflate, R.id.buttonCountry);
+        ButtonBase buttonCountry = (ButtonBase) ViewBinder.findChildViewById(inflate, R.id.buttonCountry);
         if (buttonCountry == null) {
             Resources resources = inflate.getResources();
             String string = resources.getResourceName(R.id.buttonCountry);

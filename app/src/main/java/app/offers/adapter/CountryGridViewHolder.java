@@ -2,11 +2,11 @@ package app.offers.adapter;
 
 import databinding.InfoLinkItemBinding;
 
-import g1.e1_2;
+import recycler.ItemViewHolder;
 
 import listeners.ClickDispatcher;
 
-public final class CountryGridViewHolder extends e1_2 {
+public final class CountryGridViewHolder extends ItemViewHolder {
     public final CountryGridAdapter adapter;
     public final InfoLinkItemBinding binding;
 

@@ -4,16 +4,16 @@ import app.solnero.ui.components.ButtonBase;
 
 import app.imaging.ResourceHolder;
 
-import g1.e1_2;
+import recycler.ItemViewHolder;
 
 import listeners.ClickDispatcher;
 
-public final class CountryViewHolder extends e1_2 {
+public final class CountryViewHolder extends ItemViewHolder {
     public final CountryAdapter adapter;
     public final ResourceHolder binding;
 
     public CountryViewHolder(CountryAdapter countryAdapter, ResourceHolder resourceHolder) {
-        super(resourceHolder.getContainer());
+        super(resourceHolder.getRoot());
         this.adapter = countryAdapter;
         this.binding = resourceHolder;
         // 4 selects the country click handler

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.OffersHost;
+import listeners.OffersHost;
 
 public final class FragmentTabsAdapter extends FragmentStateAdapter {
 
@@ -52,6 +52,6 @@ public final class FragmentTabsAdapter extends FragmentStateAdapter {
 
     public final void replaceItem(int position, Fragment fragment) {
         this.items.set(position, fragment);
-        a_4.c(position, null);
+        notifyItemChanged(position);
     }
 }

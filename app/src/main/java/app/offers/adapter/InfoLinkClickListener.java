@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.solnero.data.models.InfoLinkModel;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class InfoLinkClickListener implements View.OnClickListener {
     public final Context context;
@@ -20,6 +20,6 @@ public final class InfoLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUtils.handleClick(view);
         String url = this.link.getLink();
-        AppUtils.openLink(this.context, url);
+        AppUtils.openUrl(this.context, url);
     }
 }

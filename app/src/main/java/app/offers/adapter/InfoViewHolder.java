@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
 import app.solnero.R;
 import app.solnero.data.models.InfoLinkModel;
@@ -17,11 +20,11 @@ import app.solnero.ui.components.ButtonBase;
 import databinding.InfoLinkItemBinding;
 import databinding.ItemOfferBinding;
 
-import g1.e1_2;
+import recycler.ItemViewHolder;
 
 import views.ViewBinder;
 
-public final class InfoViewHolder extends e1_2 {
+public final class InfoViewHolder extends ItemViewHolder {
     public final OffersAdapter adapter;
     public final ItemOfferBinding binding;
 
@@ -30,8 +33,8 @@ public final class InfoViewHolder extends e1_2 {
         this.adapter = offersAdapter;
         this.binding = itemOfferBinding;
         OfferClickListener offerClickHandler = new OfferClickListener(this, 0);
-        this.binding.openButton.setOnClickListener(offerClickHandler);
-        this.binding.offerLayout.setOnClickListener(offerClickHandler);
+        this.binding.getLoanButton.setOnClickListener(offerClickHandler);
+        this.binding.itemWrapper.setOnClickListener(offerClickHandler);
         OfferClickListener favouriteClickHandler = new OfferClickListener(this, 1);
         this.binding.favouriteButton.setOnClickListener(favouriteClickHandler);
     }
@@ -40,7 +43,7 @@ public final class InfoViewHolder extends e1_2 {
         Object obj = this.adapter.host;
         Context context;
         if (obj instanceof Fragment) {
-            context = ((Fragment) obj).l();
+            context = ((Fragment) obj).getContext();
         } else {
             context = (Activity) obj;
         }
@@ -51,7 +54,7 @@ public final class InfoViewHolder extends e1_2 {
         buttonBase.setText(name);
         InfoLinkClickListener infoLinkClickListener = new InfoLinkClickListener(context, infoLinkModel);
         buttonBase.setOnClickListener(infoLinkClickListener);
-        ViewGroup linksContainer = this.binding.linksContainer;
+        ViewGroup linksContainer = this.binding.infoLinksWrapper;
         View root = infoLinkBinding.root;
         linksContainer.addView(root);
     }
@@ -59,11 +62,10 @@ public final class InfoViewHolder extends e1_2 {
     public final void applyHeartIcon() {
         OffersAdapter offersAdapter = this.adapter;
         Resources resources = offersAdapter.context.getResources();
-        ThreadLocal threadLocal = x.p_2.a;
-        Drawable drawable = x.i_2.a(resources, R.drawable.ic_heart_filled, null);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_heart_filled, null);
         if (drawable != null) {
             Resources resources2 = offersAdapter.context.getResources();
-            drawable.setColorFilter(ViewBinder.createColorFilter(x.j_2.a(resources2, R.color.colorAccent, null)));
+            drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ResourcesCompat.getColor(resources2, R.color.colorAccent, null), BlendModeCompat.SRC_ATOP));
         }
         this.binding.favouriteButton.setImageDrawable(drawable);
     }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.solnero.R;
@@ -17,19 +19,19 @@ import app.data.managers.LanguageManager;
 
 import databinding.InfoLinkItemBinding;
 
-import g1.e1_2;
-import g1.f0_2;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import views.ViewBinder;
 
-public final class LanguageAdapter extends f0_2 {
+public final class LanguageAdapter extends ItemAdapter {
     public final Context context;
     public final List languages;
     public final Object host;
@@ -45,12 +47,12 @@ public final class LanguageAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.languages.size();
     }
 
     @Override
-    public final void e(e1_2 holder, int position) {
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
         boolean selected;
         ButtonBase buttonBase;
         LanguageViewHolder holder2 = (LanguageViewHolder) holder;
@@ -69,16 +71,15 @@ public final class LanguageAdapter extends f0_2 {
             buttonBase = binding.button;
             if (selected) {
                 Resources resources = context.getResources();
-                ThreadLocal cache = x.p_2.a;
                 buttonBase.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        x.i_2.a(resources, R.drawable.ic_checkmark, null), null);
+                        ResourcesCompat.getDrawable(resources, R.drawable.ic_checkmark, null), null);
             } else {
                 buttonBase.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             if (position == 0) {
-                buttonBase.setBackground(com.bumptech.glide.c_2.n(context, R.drawable.button_option_background));
+                buttonBase.setBackground(AppCompatResources.getDrawable(context, R.drawable.button_option_background));
             } else {
-                buttonBase.setBackground(com.bumptech.glide.c_2.n(context, R.drawable.background_bottom_border));
+                buttonBase.setBackground(AppCompatResources.getDrawable(context, R.drawable.background_bottom_border));
             }
         } catch (Exception e) {
             AppUtils.logException(e, true);
@@ -86,9 +87,9 @@ public final class LanguageAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 f(RecyclerView parent) {
+    public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false);
-        ButtonBase buttonLanguage = (ButtonBase) ViewBinder.findView(inflate, R.id.buttonLanguage);
+        ButtonBase buttonLanguage = (ButtonBase) ViewBinder.findChildViewById(inflate, R.id.buttonLanguage);
         if (buttonLanguage != null) {
             InfoLinkItemBinding infoLinkItemBinding = new InfoLinkItemBinding((ConstraintLayout) inflate, buttonLanguage, 1);
             return new LanguageViewHolder(this, infoLinkItemBinding);

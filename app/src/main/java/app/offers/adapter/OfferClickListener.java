@@ -16,7 +16,7 @@ import d2.FavouritesFragment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class OfferClickListener implements View.OnClickListener {
     // 0 opens the offer, any other value toggles its favourite state
@@ -34,7 +34,7 @@ public final class OfferClickListener implements View.OnClickListener {
             case 0:
                 AppUtils.handleClick(view);
                 InfoViewHolder infoViewHolder = this.holder;
-                int position = infoViewHolder.c();
+                int position = infoViewHolder.getBindingAdapterPosition();
                 OffersAdapter offersAdapter = infoViewHolder.adapter;
                 OfferModel offer = (OfferModel) offersAdapter.offers.get(position);
                 y4_2.f(position, offer, offersAdapter.analytics, offersAdapter.host, offersAdapter.context, offersAdapter.preferences);
@@ -42,7 +42,7 @@ public final class OfferClickListener implements View.OnClickListener {
             default:
                 AppUtils.handleClick(view);
                 InfoViewHolder infoViewHolder2 = this.holder;
-                int position2 = infoViewHolder2.c();
+                int position2 = infoViewHolder2.getBindingAdapterPosition();
                 OffersAdapter offersAdapter2 = infoViewHolder2.adapter;
                 OfferModel offer2 = (OfferModel) offersAdapter2.offers.get(position2);
                 OffersListTypeModel offersListTypeModel = offersAdapter2.offersListType;
@@ -57,14 +57,14 @@ public final class OfferClickListener implements View.OnClickListener {
                         Object obj = offersAdapter2.host;
                         if (obj instanceof FavouritesFragment) {
                             FavouritesFragment favouritesFragment = (FavouritesFragment) obj;
-                            favouritesFragment.viewModel.offers.remove(position2);
-                            app.solnero.R();
+                            favouritesFragment.viewModel.favourites.remove(position2);
+                            favouritesFragment.updateFavourites();
                         }
                     } else {
                         manager.favouredOffers.add(new FavouredOfferReferenceModel(listType, offerId));
                         manager.saveFavoured();
                     }
-                    offersAdapter2.notifier.c(position2, offer2);
+                    offersAdapter2.notifyItemChanged(position2, offer2);
                     break;
                 }
                 break;

@@ -16,13 +16,12 @@ import app.offers.ui.OffersTypeSelectionFragment;
 import callbacks.OffersCallbacks;
 import com.bumptech.glide.Glide;
 import databinding.OfferTypeItemBinding;
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import res.ColorLoader;
-import res.ResourceCache;
-import util.AppUtils;
-import viewutil.ViewBinder;
+import androidx.core.content.res.ResourcesCompat;
+import app.utils.AppUtils;
+import views.ViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,20 +53,20 @@ public final class OfferTypeAdapter extends ItemAdapter
             OffersListTypeModel item = (OffersListTypeModel) adapter.items.get(position);
             binding.wrapper.setClipToOutline(true);
             if (item.getId().equals("ID_INFORMATION")) {
-                binding.icon.setImageDrawable(ResourceCache.load(adapter.context.getResources(), R.drawable.ic_info, null));
+                binding.icon.setImageDrawable(ResourcesCompat.getDrawable(adapter.context.getResources(), R.drawable.ic_info, null));
             } else {
                 Glide.with(adapter.context).load(item.getIconUrl())
-                        .e(CacheStrategy.PRESET)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding.icon);
             }
             binding.title.setText(item.getName());
             OffersListTypeModel selectedItem = (OffersListTypeModel) ((OffersTypeSelectionFragment)(OffersCallbacks)adapter.owner).offersViewModel.selectedType.getValue();
             if (item.getId().equals(selectedItem.getId())) {
-                binding.wrapper.setBackground(ResourceCache.load(adapter.context.getResources(), R.drawable.background_offers_list_type_active, null));
-                binding.title.setTextColor(ColorLoader.load(adapter.context.getResources(), R.color.button_generic_text_colors_green, null));
+                binding.wrapper.setBackground(ResourcesCompat.getDrawable(adapter.context.getResources(), R.drawable.background_offers_list_type_active, null));
+                binding.title.setTextColor(ResourcesCompat.getColor(adapter.context.getResources(), R.color.button_generic_text_colors_green, null));
             } else {
-                binding.wrapper.setBackground(ResourceCache.load(adapter.context.getResources(), R.drawable.background_offers_list_type, null));
-                binding.title.setTextColor(ColorLoader.load(adapter.context.getResources(), R.color.dark, null));
+                binding.wrapper.setBackground(ResourcesCompat.getDrawable(adapter.context.getResources(), R.drawable.background_offers_list_type, null));
+                binding.title.setTextColor(ResourcesCompat.getColor(adapter.context.getResources(), R.color.dark, null));
             }
         } catch (Exception e) {
             AppUtils.logException(e, true);
@@ -78,13 +77,13 @@ public final class OfferTypeAdapter extends ItemAdapter
     public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offers_list_type, parent, false);
         int missingId = R.id.imageIcon;
-        ImageView icon = (ImageView) ViewBinder.findChild(itemView, R.id.imageIcon);
+        ImageView icon = (ImageView) ViewBinder.findChildViewById(itemView, R.id.imageIcon);
         if (icon != null) {
             missingId = R.id.textTitle;
-            TextView title = (TextView) ViewBinder.findChild(itemView, R.id.textTitle);
+            TextView title = (TextView) ViewBinder.findChildViewById(itemView, R.id.textTitle);
             if (title != null) {
                 missingId = R.id.wrapperItem;
-                ConstraintLayout wrapper = (ConstraintLayout) ViewBinder.findChild(itemView, R.id.wrapperItem);
+                ConstraintLayout wrapper = (ConstraintLayout) ViewBinder.findChildViewById(itemView, R.id.wrapperItem);
                 if (wrapper != null) {
                     ConstraintLayout root = (ConstraintLayout) itemView;
                     // the last argument selects the layout variant of the shared binding

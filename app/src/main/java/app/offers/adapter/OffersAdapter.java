@@ -17,10 +17,10 @@ import app.solnero.data.models.OfferModel;
 import app.solnero.data.models.OffersListTypeModel;
 import app.solnero.ui.components.ButtonBase;
 import app.solnero.ui.components.ImageButtonBase;
-import bindings.ItemOfferBinding;
+import databinding.ItemOfferBinding;
 import com.bumptech.glide.Glide;
-import constraints.ConstraintParams;
-import constraints.ConstraintRules;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.res.ResourcesCompat;
 import d2.FavouritesFragment;
 import app.data.managers.CountryManager;
 import app.data.managers.LanguageManager;
@@ -28,10 +28,9 @@ import app.data.managers.LocalizedTextCache;
 import prefs.PreferencesStore;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import resources.ResourceCache;
 import app.solnero.support.FavouredOffersManager;
 import app.solnero.support.UserNotificationPrefs;
-import utils.AppUtils;
+import app.utils.AppUtils;
 import views.ViewBinder;
 
 import java.util.ArrayList;
@@ -278,7 +277,7 @@ public final class OffersAdapter extends ItemAdapter {
             if (hasFirstLoan) {
                 wrapperFirstLoan.setVisibility(View.VISIBLE);
 
-                String firstLoan = AppUtils.formatMoney(offer.getFirstLoan(), regionInfo);
+                String firstLoan = AppUtils.formatAmount(Double.valueOf(offer.getFirstLoan()), regionInfo);
 
                 SpannableStringBuilder firstLoanText = new SpannableStringBuilder();
 
@@ -319,7 +318,7 @@ public final class OffersAdapter extends ItemAdapter {
             if (hasMaxAmount) {
                 wrapperMaxAmount.setVisibility(View.VISIBLE);
 
-                String maxAmount = AppUtils.formatMoney(offer.getMaxAmount(), regionInfo);
+                String maxAmount = AppUtils.formatAmount(Double.valueOf(offer.getMaxAmount()), regionInfo);
 
                 SpannableStringBuilder maxAmountText = new SpannableStringBuilder();
 
@@ -476,7 +475,7 @@ public final class OffersAdapter extends ItemAdapter {
 
                 } else {
 
-                    favouriteButton.setImageDrawable(ResourceCache.load(context.getResources(), R.drawable.ic_heart, null));
+                    favouriteButton.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_heart, null));
 
                     String offerId = offer.getId();
                     boolean isFavoured = adapter.favourites.isFavoured(offerId);
@@ -527,8 +526,8 @@ public final class OffersAdapter extends ItemAdapter {
                 // On wide screens the sum label and the max amount are rearranged for this country
                 if (regionInfo.activeCountryId.equals("am")) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) labelSum.getParent();
-                    ConstraintRules constraintSet = new ConstraintRules();
-                    constraintSet.cloneFrom(constraintLayout);
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(constraintLayout);
                     constraintSet.connect(labelSum.getId(), 7, 0, 7, 0);
                     constraintSet.clear(labelSum.getId());
                     constraintSet.applyTo(constraintLayout);
@@ -537,8 +536,8 @@ public final class OffersAdapter extends ItemAdapter {
 
 
                     ConstraintLayout constraintLayouAmount = (ConstraintLayout) textMaxAmount.getParent();
-                    ConstraintRules constraintSetAmount = new ConstraintRules();
-                    constraintSetAmount.cloneFrom(constraintLayouAmount);
+                    ConstraintSet constraintSetAmount = new ConstraintSet();
+                    constraintSetAmount.clone(constraintLayouAmount);
                     constraintSetAmount.connect(textMaxAmount.getId(), 3, labelSum.getId(), 4, AppUtils.dpToPx(context, 8));
                     constraintSetAmount.applyTo(constraintLayouAmount);
                     constraintLayouAmount.setConstraintSet(null);
@@ -546,7 +545,7 @@ public final class OffersAdapter extends ItemAdapter {
                 }
             } else {
                 if (regionInfo.activeCountryId.equals("am") || regionInfo.activeCountryId.equals("ro") || regionInfo.activeCountryId.equals("md")) {
-                    ConstraintParams params_ = (ConstraintParams) wrapperFirstLoan.getLayoutParams();
+                    ConstraintLayout.LayoutParams params_ = (ConstraintLayout.LayoutParams) wrapperFirstLoan.getLayoutParams();
                     params_.setMarginStart(AppUtils.dpToPx(context, 16));
                     params_.setMarginEnd(AppUtils.dpToPx(context, 16));
                 }
@@ -560,7 +559,7 @@ public final class OffersAdapter extends ItemAdapter {
 
         try {
 
-            String settings = preferences.getSettingsJson();
+            String settings = preferences.getConfigJson();
 
             JSONObject settingsObject = new JSONObject(settings);
             currency = settingsObject.getString("currency");

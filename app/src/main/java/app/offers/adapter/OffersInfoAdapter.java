@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.solnero.R;
 import app.solnero.data.models.OfferModel;
-import bindings.ButtonsBinding;
-import html.HtmlCompat;
+import app.viewbinding.ButtonsBinding;
+import androidx.core.text.HtmlCompat;
 import prefs.PreferencesStore;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
 import app.solnero.support.UserNotificationPrefs;
 import text.HtmlUtils;
-import utils.AppUtils;
+import app.utils.AppUtils;
 import views.ViewBinder;
 
 import java.util.ArrayList;

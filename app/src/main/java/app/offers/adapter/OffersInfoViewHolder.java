@@ -2,7 +2,7 @@ package app.offers.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ButtonsBinding;
+import app.viewbinding.ButtonsBinding;
 import listeners.ClickDispatcher;
 import recycler.ItemViewHolder;
 

@@ -15,8 +15,8 @@ import databinding.InfoLinkItemBinding;
 import prefs.PreferencesStore;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import util.AppUtils;
-import viewutil.ViewBinder;
+import app.utils.AppUtils;
+import views.ViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class PredefinedMaxAmountAdapter extends ItemAdapter
     @Override
     public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_predefined_max_amount, parent, false);
-        ButtonBase button = (ButtonBase) ViewBinder.findChild(itemView, R.id.buttonPredefinedMaxAmount);
+        ButtonBase button = (ButtonBase) ViewBinder.findChildViewById(itemView, R.id.buttonPredefinedMaxAmount);
         if (button == null) {
             String message = "Missing required view with ID: "
                     .concat(itemView.getResources().getResourceName(R.id.buttonPredefinedMaxAmount));

@@ -14,8 +14,8 @@ import com.google.android.gms.internal.measurement.w4_2;
 
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import util.AppUtils;
-import viewutil.ViewBinder;
+import app.utils.AppUtils;
+import views.ViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class ReceivingTimeAdapter extends ItemAdapter
     @Override
     public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_receiving_time, parent, false);
-        CheckBox box = (CheckBox) ViewBinder.findChild(itemView, R.id.checkBoxReceivingTime);
+        CheckBox box = (CheckBox) ViewBinder.findChildViewById(itemView, R.id.checkBoxReceivingTime);
         if (box == null) {
             String message = "Missing required view with ID: "
                     .concat(itemView.getResources().getResourceName(R.id.checkBoxReceivingTime));

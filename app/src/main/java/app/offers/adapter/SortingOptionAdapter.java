@@ -15,10 +15,10 @@ import app.solnero.data.models.SortingOptionModel;
 import databinding.OfferTypeItemBinding;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import res.ResourceCache;
-import util.AppUtils;
-import viewmodels.OffersSortViewModel;
-import viewutil.ViewBinder;
+import androidx.core.content.res.ResourcesCompat;
+import app.utils.AppUtils;
+import sort.OffersSortViewModel;
+import views.ViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ public final class SortingOptionAdapter extends ItemAdapter
             String itemId = item.getId();
             String optionId = adapter.selection.selectedSortId;
             if (optionId.equals(itemId)) {
-                binding.icon.setBackground(ResourceCache.load(adapter.context.getResources(), R.drawable.background_radio_button_active, null));
+                binding.icon.setBackground(ResourcesCompat.getDrawable(adapter.context.getResources(), R.drawable.background_radio_button_active, null));
             } else {
-                binding.icon.setBackground(ResourceCache.load(adapter.context.getResources(), R.drawable.background_radio_button, null));
+                binding.icon.setBackground(ResourcesCompat.getDrawable(adapter.context.getResources(), R.drawable.background_radio_button, null));
             }
         } catch (Exception e) {
             AppUtils.logException(e, true);
@@ -68,13 +68,13 @@ public final class SortingOptionAdapter extends ItemAdapter
     public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sorting_option, parent, false);
         int missingId = R.id.imageSortingOption;
-        ImageView icon = (ImageView) ViewBinder.findChild(itemView, R.id.imageSortingOption);
+        ImageView icon = (ImageView) ViewBinder.findChildViewById(itemView, R.id.imageSortingOption);
         if (icon != null) {
             missingId = R.id.textSortingOption;
-            TextView title = (TextView) ViewBinder.findChild(itemView, R.id.textSortingOption);
+            TextView title = (TextView) ViewBinder.findChildViewById(itemView, R.id.textSortingOption);
             if (title != null) {
                 missingId = R.id.wrapperSorting;
-                ConstraintLayout wrapper = (ConstraintLayout) ViewBinder.findChild(itemView, R.id.wrapperSorting);
+                ConstraintLayout wrapper = (ConstraintLayout) ViewBinder.findChildViewById(itemView, R.id.wrapperSorting);
                 if (wrapper != null) {
                     ConstraintLayout root = (ConstraintLayout) itemView;
                     // the last argument selects the layout variant of the shared binding

@@ -21,8 +21,8 @@ import databinding.TopOfferItemBinding;
 import prefs.PreferencesStore;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import util.AppUtils;
-import viewutil.ViewBinder;
+import app.utils.AppUtils;
+import views.ViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class TopOfferAdapter extends ItemAdapter
         this.amountFormatter = LanguageManager.getInstance(prefs, regionInfo);
         this.translator = LocalizedTextCache.getInstance(context, amountFormatter);
         this.session = UserNotificationPrefs.getInstance(context);
-        String storedJson = prefs.getStoredJson();
+        String storedJson = prefs.getConfigJson();
 
         try {
             JSONObject json = new JSONObject(storedJson);
@@ -107,25 +107,25 @@ public final class TopOfferAdapter extends ItemAdapter
     public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_top_offer, parent, false);
         int missingId = R.id.imageOffer;
-        ImageView offerImage = (ImageView) ViewBinder.findChild(itemView, R.id.imageOffer);
+        ImageView offerImage = (ImageView) ViewBinder.findChildViewById(itemView, R.id.imageOffer);
         if (offerImage != null) {
             missingId = R.id.separator;
-            View separator = ViewBinder.findChild(itemView, R.id.separator);
+            View separator = ViewBinder.findChildViewById(itemView, R.id.separator);
             if (separator != null) {
                 missingId = R.id.textMaxAmount;
-                TextView maxAmountText = (TextView) ViewBinder.findChild(itemView, R.id.textMaxAmount);
+                TextView maxAmountText = (TextView) ViewBinder.findChildViewById(itemView, R.id.textMaxAmount);
                 if (maxAmountText != null) {
                     missingId = R.id.textSlogan;
-                    TextView sloganText = (TextView) ViewBinder.findChild(itemView, R.id.textSlogan);
+                    TextView sloganText = (TextView) ViewBinder.findChildViewById(itemView, R.id.textSlogan);
                     if (sloganText != null) {
                         missingId = R.id.wrapperItem;
-                        ConstraintLayout wrapperItem = (ConstraintLayout) ViewBinder.findChild(itemView, R.id.wrapperItem);
+                        ConstraintLayout wrapperItem = (ConstraintLayout) ViewBinder.findChildViewById(itemView, R.id.wrapperItem);
                         if (wrapperItem != null) {
                             missingId = R.id.wrapperItemInner;
-                            ConstraintLayout wrapperItemInner = (ConstraintLayout) ViewBinder.findChild(itemView, R.id.wrapperItemInner);
+                            ConstraintLayout wrapperItemInner = (ConstraintLayout) ViewBinder.findChildViewById(itemView, R.id.wrapperItemInner);
                             if (wrapperItemInner != null) {
                                 missingId = R.id.wrapperOfferInfo;
-                                ConstraintLayout wrapperOfferInfo = (ConstraintLayout) ViewBinder.findChild(itemView, R.id.wrapperOfferInfo);
+                                ConstraintLayout wrapperOfferInfo = (ConstraintLayout) ViewBinder.findChildViewById(itemView, R.id.wrapperOfferInfo);
                                 if (wrapperOfferInfo != null) {
                                     ConstraintLayout root = (ConstraintLayout) itemView;
                                     TopOfferItemBinding binding = new TopOfferItemBinding(root, offerImage, separator,

@@ -4,6 +4,7 @@ import app.offers.adapter.OfferTypeAdapter;
 import app.offers.adapter.TopOfferAdapter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.imaging.f_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.solnero.R;
 
@@ -34,14 +35,14 @@ import binding.OffersTypeSelectionBinding;
 
 import callbacks.OffersCallbacks;
 
-import sorting.OffersSortViewModel;
+import sort.OffersSortViewModel;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import views.ViewBinder;
 
-import viewmodel.OffersListViewModel;
-import viewmodel.OffersListViewModelFactory;
+import offers2.OffersListViewModel;
+import offers2.OffersListViewModelFactory;
 
 public class OffersTypeSelectionFragment extends Fragment implements OffersCallbacks {
 
@@ -59,36 +60,36 @@ public class OffersTypeSelectionFragment extends Fragment implements OffersCallb
     public final static String TAG = "solnero.app | " + OffersTypeSelectionFragment.class.getSimpleName();
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offers_list_type_selection, container, false);
         // Each required child is looked up in turn; the id of the first missing one is reported
         int id = R.id.fragmentToolbar;
-        if ((FragmentContainerView) ViewBinder.findChildView(view, R.id.fragmentToolbar) != null) {
+        if ((FragmentContainerView) ViewBinder.findChildViewById(view, R.id.fragmentToolbar) != null) {
             id = R.id.nestedScrollview;
-            if ((NestedScrollView) ViewBinder.findChildView(view, R.id.nestedScrollview) != null) {
+            if ((NestedScrollView) ViewBinder.findChildViewById(view, R.id.nestedScrollview) != null) {
                 id = R.id.recyclerTopOffers;
-                RecyclerView recyclerTopOffers = (RecyclerView) ViewBinder.findChildView(view, R.id.recyclerTopOffers);
+                RecyclerView recyclerTopOffers = (RecyclerView) ViewBinder.findChildViewById(view, R.id.recyclerTopOffers);
                 if (recyclerTopOffers != null) {
                     id = R.id.recyclerViewOffersListTypes;
-                    RecyclerView recyclerViewOffersListTypes = (RecyclerView) ViewBinder.findChildView(view,
+                    RecyclerView recyclerViewOffersListTypes = (RecyclerView) ViewBinder.findChildViewById(view,
                             R.id.recyclerViewOffersListTypes);
                     if (recyclerViewOffersListTypes != null) {
                         id = R.id.textOffersListTypesTitle;
-                        TextView textOffersListTypesTitle = (TextView) ViewBinder.findChildView(view,
+                        TextView textOffersListTypesTitle = (TextView) ViewBinder.findChildViewById(view,
                                 R.id.textOffersListTypesTitle);
                         if (textOffersListTypesTitle != null) {
                             id = R.id.textTopOffersTitle;
-                            TextView textTopOffersTitle = (TextView) ViewBinder.findChildView(view, R.id.textTopOffersTitle);
+                            TextView textTopOffersTitle = (TextView) ViewBinder.findChildViewById(view, R.id.textTopOffersTitle);
                             if (textTopOffersTitle != null) {
                                 id = R.id.wrapperNestedScrollviewContent;
-                                if ((ConstraintLayout) ViewBinder.findChildView(view, R.id.wrapperNestedScrollviewContent)
+                                if ((ConstraintLayout) ViewBinder.findChildViewById(view, R.id.wrapperNestedScrollviewContent)
                                         != null) {
                                     id = R.id.wrapperTopOffers;
-                                    ConstraintLayout wrapperTopOffers = (ConstraintLayout) ViewBinder.findChildView(view,
+                                    ConstraintLayout wrapperTopOffers = (ConstraintLayout) ViewBinder.findChildViewById(view,
                                             R.id.wrapperTopOffers);
                                     if (wrapperTopOffers != null) {
                                         id = R.id.wrapperTopOffersOuter;
-                                        ConstraintLayout wrapperTopOffersOuter = (ConstraintLayout) ViewBinder.findChildView(view,
+                                        ConstraintLayout wrapperTopOffersOuter = (ConstraintLayout) ViewBinder.findChildViewById(view,
                                                 R.id.wrapperTopOffersOuter);
                                         if (wrapperTopOffersOuter != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
@@ -109,42 +110,42 @@ public class OffersTypeSelectionFragment extends Fragment implements OffersCallb
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         /* Fragment view created */
         AppUtils.log("onViewCreated", TAG);
-        if (l() != null && j() != null) {
-            OffersListViewModelFactory factory = new OffersListViewModelFactory(l().getApplicationContext(), 0);
-            offersViewModel = (OffersListViewModel) new f_2(j(), factory).q(OffersListViewModel.class);
-            offersViewModel.offersEvent.e(s(), (unused) -> updateTopOffers());
+        if (getContext() != null && getActivity() != null) {
+            OffersListViewModelFactory factory = new OffersListViewModelFactory(getContext().getApplicationContext(), 0);
+            offersViewModel = (OffersListViewModel) new ViewModelProvider(getActivity(), factory).get(OffersListViewModel.class);
+            offersViewModel.offers.observe(getViewLifecycleOwner(), (unused) -> updateTopOffers());
         }
-        if (j() != null) {
-            this.sessionViewModel = (FilterViewModel) new f_2(j()).q(FilterViewModel.class);
+        if (getActivity() != null) {
+            this.sessionViewModel = (FilterViewModel) new ViewModelProvider(getActivity()).get(FilterViewModel.class);
         }
-        if (j() != null) {
-            this.productsViewModel = (OffersSortViewModel) new f_2(j()).q(OffersSortViewModel.class);
+        if (getActivity() != null) {
+            this.productsViewModel = (OffersSortViewModel) new ViewModelProvider(getActivity()).get(OffersSortViewModel.class);
         }
-        client = new PreferencesStore(l(), 2, 0);
+        client = new PreferencesStore(getContext(), 2, 0);
         repository = LanguageManager.getInstance(client, CountryManager.getInstance(client));
-        strings = LocalizedTextCache.getInstance(l(), repository);
-        if (l() != null) {
-            Context ct = l().getApplicationContext();
+        strings = LocalizedTextCache.getInstance(getContext(), repository);
+        if (getContext() != null) {
+            Context ct = getContext().getApplicationContext();
             offersListTypesAdapter = new OfferTypeAdapter(ct, this, new ArrayList<>());
             binding.recyclerViewOffersListTypes.setAdapter(offersListTypesAdapter);
             binding.recyclerViewOffersListTypes.setNestedScrollingEnabled(false);
-            binding.recyclerViewOffersListTypes.setLayoutManager(new GridLayoutManager(3));
+            binding.recyclerViewOffersListTypes.setLayoutManager(new GridLayoutManager(ct, 3));
             List items = offersListTypesAdapter.items;
             items.clear();
-            items.addAll(offersViewModel.offersTypes);
-            offersListTypesAdapter.c();
+            items.addAll(offersViewModel.offersListTypes);
+            offersListTypesAdapter.notifyDataSetChanged();
         }
-        if (l() != null) {
-            Context ct = l().getApplicationContext();
+        if (getContext() != null) {
+            Context ct = getContext().getApplicationContext();
             topOffersAdapter = new TopOfferAdapter(ct, this, new ArrayList<>());
             binding.recyclerTopOffers.setAdapter(topOffersAdapter);
             binding.recyclerTopOffers.setNestedScrollingEnabled(false);
-            if (AppUtils.getScreenWidthDp(M()) >= 480) {
+            if (AppUtils.getScreenWidthDp(requireContext()) >= 480) {
                 ViewGroup.LayoutParams params = binding.wrapperTopOffers.getLayoutParams();
-                params.width = AppUtils.dpToPx(M(), 400);
+                params.width = AppUtils.dpToPx(requireContext(), 400);
                 binding.wrapperTopOffers.setLayoutParams(params);
             }
             updateTopOffers();
@@ -156,20 +157,20 @@ public class OffersTypeSelectionFragment extends Fragment implements OffersCallb
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     public final void updateTopOffers() {
-        if (offersViewModel.topOffers.size() > 0) {
+        if (offersViewModel.visibleOffers.size() > 0) {
             binding.wrapperTopOffersOuter.setVisibility(View.VISIBLE);
         } else {
             binding.wrapperTopOffersOuter.setVisibility(View.GONE);
         }
-        List items = topOffersAdapter.items;
+        List items = topOffersAdapter.offers;
         items.clear();
-        items.addAll(offersViewModel.topOffers);
-        topOffersAdapter.c();
+        items.addAll(offersViewModel.visibleOffers);
+        topOffersAdapter.notifyDataSetChanged();
     }
 }

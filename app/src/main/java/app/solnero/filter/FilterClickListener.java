@@ -18,17 +18,17 @@ public final class FilterClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (variant) {
       case 0:
-        this.fragment.R(false, false);
+        this.fragment.dismiss();
         return;
       default:
         FilterFragment fragment = this.fragment;
-        Dialog dialog = fragment.q0;
+        Dialog dialog = fragment.getDialog();
         if (dialog != null) {
           e6_2.l(dialog, fragment.binding.nestedScrollView);
         }
         FilterViewModel viewModel = this.fragment.viewModel;
-        viewModel.maxAmountInput.g(null);
-        this.fragment.viewModel.ageInput.g(null);
+        viewModel.maxAmountInput.setValue(null);
+        this.fragment.viewModel.ageInput.setValue(null);
         this.fragment.viewModel.receivingTimeSelection.clear();
         this.fragment.receivingTimeAdapter.notifyDataSetChanged();
         return;

@@ -26,23 +26,23 @@ import app.data.managers.LanguageManager;
 import app.data.managers.LocalizedTextCache;
 import app.dialog.SelectMaxAmountFragment;
 
-import common.ViewModelFactory2;
+import androidx.lifecycle.ViewModelProvider;
 
 import databinding.FragmentFilterBinding;
 
 import prefs.PreferencesStore;
 
-import stats.OfferStats;
+import offers.OffersParser;
 
-import age.SelectAgeFragment;
+import selectage.SelectAgeFragment;
 
-import utils.AppUtils;
-import utils.DialogTouchListener;
+import app.utils.AppUtils;
+import app.utils.DialogTouchListener;
 
 import views.ViewBinder;
 
-import offers.OffersListViewModel;
-import offers.OffersListViewModelFactory;
+import offers2.OffersListViewModel;
+import offers2.OffersListViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +64,14 @@ public class FilterFragment extends DialogFragment implements View.OnClickListen
   public OffersListViewModel limitsViewModel;
 
   @Override
-  public final void x(Bundle savedInstanceState) {
-    super.x(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    U(R.style.BottomSlideInFullScreenDialogStyle);
+    setStyle(STYLE_NORMAL, R.style.BottomSlideInFullScreenDialogStyle);
   }
 
   @Override
-  public final View y(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     View rootView = inflater.inflate(R.layout.fragment_filter, container, false);
     int i = R.id.blockDialogToolbarWithShadow;
@@ -169,68 +169,68 @@ public class FilterFragment extends DialogFragment implements View.OnClickListen
   }
 
   @Override
-  public final void H() {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     AppUtils.log("onViewCreated", TAG);
 
-    if (j() != null) {
-      FragmentActivity activity = j();
-      ViewModelFactory2 factory = new ViewModelFactory2(activity);
-      this.viewModel = (FilterViewModel) factory.createViewModel(FilterViewModel.class);
+    if (getActivity() != null) {
+      FragmentActivity activity = getActivity();
+      ViewModelProvider factory = new ViewModelProvider(activity);
+      this.viewModel = factory.get(FilterViewModel.class);
 
       viewModel.maxAmountInput.observe(
-          s(),
+          getViewLifecycleOwner(),
           new FilterValueObserver(this, 0));
 
       viewModel.ageInput.observe(
-          s(),
+          getViewLifecycleOwner(),
           new FilterValueObserver(this, 1));
 
       String amountValue = (String) viewModel.appliedMaxAmount.getValue();
-      viewModel.maxAmountInput.g(amountValue);
+      viewModel.maxAmountInput.setValue(amountValue);
 
       String ageValue = (String) viewModel.appliedAge.getValue();
-      viewModel.ageInput.g(ageValue);
+      viewModel.ageInput.setValue(ageValue);
 
       viewModel.receivingTimeSelection = new ArrayList<>(viewModel.appliedReceivingTimes);
     }
 
-    if (l() != null && j() != null) {
-      FragmentActivity activity = j();
-      ViewModelFactory2 factory = new ViewModelFactory2(activity, new OffersListViewModelFactory(l().getApplicationContext(), 0));
-      this.limitsViewModel = (OffersListViewModel) factory.createViewModel(OffersListViewModel.class);
+    if (getContext() != null && getActivity() != null) {
+      FragmentActivity activity = getActivity();
+      ViewModelProvider factory = new ViewModelProvider(activity, new OffersListViewModelFactory(getContext().getApplicationContext(), 0));
+      this.limitsViewModel = factory.get(OffersListViewModel.class);
 
-      viewModel.minAmount = OfferStats.getMinAmount(limitsViewModel.offers);
-      viewModel.maxAmount = OfferStats.getMaxAmount(limitsViewModel.offers);
-      viewModel.minAge = OfferStats.getMinAge(limitsViewModel.offers);
-      viewModel.maxAge = OfferStats.getMaxAge(limitsViewModel.offers);
-      viewModel.receivingTimeOptions = OfferStats.getReceivingTimes(limitsViewModel.offers);
+      viewModel.minAmount = OffersParser.findMinAmount(limitsViewModel.offersList);
+      viewModel.maxAmount = OffersParser.findMaxAmount(limitsViewModel.offersList);
+      viewModel.minAge = OffersParser.findMinAge(limitsViewModel.offersList);
+      viewModel.maxAge = OffersParser.findMaxAge(limitsViewModel.offersList);
+      viewModel.receivingTimeOptions = OffersParser.collectOptions(limitsViewModel.offersList);
     }
 
-    regionConfig = CountryManager.getInstance(configStorage = new PreferencesStore(l(), 2, 0));
+    regionConfig = CountryManager.getInstance(configStorage = new PreferencesStore(getContext(), 2, 0));
     configRepository = LanguageManager.getInstance(configStorage, regionConfig);
-    translator = LocalizedTextCache.getInstance(l(), configRepository);
+    translator = LocalizedTextCache.getInstance(getContext(), configRepository);
 
     binding.wrapperMaxAmount.setOnClickListener(this);
     binding.wrapperAgeRequirement.setOnClickListener(this);
     binding.buttonSearch.setOnClickListener(this);
-    Dialog dialog = q0;
+    Dialog dialog = getDialog();
     NestedScrollView scrollView = binding.nestedScrollView;
     scrollView.setOnTouchListener(new DialogTouchListener(dialog, scrollView, 1));
 
-    if (l() != null) {
-      l().getApplicationContext();
+    if (getContext() != null) {
+      getContext().getApplicationContext();
       receivingTimeAdapter = new ReceivingTimeAdapter(this, new ArrayList<>(), viewModel.receivingTimeSelection);
       binding.recyclerViewReceivingTime.setAdapter(receivingTimeAdapter);
       binding.recyclerViewReceivingTime.setNestedScrollingEnabled(false);
-      List items = receivingTimeAdapter.items;
+      List items = receivingTimeAdapter.receivingTimes;
       items.clear();
       items.addAll(viewModel.receivingTimeOptions);
       receivingTimeAdapter.notifyDataSetChanged();
     }
 
-    k().X("SELECT_MAX_AMOUNT_FRAGMENT_RESULT_KEY", this, new FilterResultListener(this, 0));
+    getParentFragmentManager().setFragmentResultListener("SELECT_MAX_AMOUNT_FRAGMENT_RESULT_KEY", this, new FilterResultListener(this, 0));
 
-    k().X("SELECT_AGE_FRAGMENT_RESULT_KEY", this, new FilterResultListener(this, 1));
+    getParentFragmentManager().setFragmentResultListener("SELECT_AGE_FRAGMENT_RESULT_KEY", this, new FilterResultListener(this, 1));
 
     binding.wrapperFormTop.setClipToOutline(true);
 
@@ -254,15 +254,15 @@ public class FilterFragment extends DialogFragment implements View.OnClickListen
       AppUtils.logException(e, true);
     }
 
-    if (AppUtils.getScreenWidthDp(M()) >= 480.0f) {
+    if (AppUtils.getScreenWidthDp(requireContext()) >= 480.0f) {
       ViewGroup.LayoutParams topLayoutParams = binding.wrapperFormTop.getLayoutParams();
-      topLayoutParams.width = AppUtils.dpToPx(M(), 400);
+      topLayoutParams.width = AppUtils.dpToPx(requireContext(), 400);
       binding.wrapperFormTop.setLayoutParams(topLayoutParams);
       ViewGroup.LayoutParams bottomLayoutParams = binding.wrapperReceivingTime.getLayoutParams();
-      bottomLayoutParams.width = AppUtils.dpToPx(M(), 400);
+      bottomLayoutParams.width = AppUtils.dpToPx(requireContext(), 400);
       binding.wrapperReceivingTime.setLayoutParams(bottomLayoutParams);
       ViewGroup.LayoutParams buttonLayoutParams = binding.buttonSearch.getLayoutParams();
-      buttonLayoutParams.width = AppUtils.dpToPx(M(), 400);
+      buttonLayoutParams.width = AppUtils.dpToPx(requireContext(), 400);
       binding.buttonSearch.setLayoutParams(buttonLayoutParams);
     }
   }
@@ -270,29 +270,29 @@ public class FilterFragment extends DialogFragment implements View.OnClickListen
   @Override
   public final void onClick(View v) {
     if (v == binding.wrapperMaxAmount) {
-      AppUtils.handleViewClick(v);
+      AppUtils.handleClick(v);
       String currentMax = (String) viewModel.maxAmountInput.getValue();
-      SelectMaxAmountFragment.newInstance(currentMax, viewModel.minAmount, viewModel.maxAmount, currency).V(k(), null);
+      SelectMaxAmountFragment.newInstance(currentMax, viewModel.minAmount, viewModel.maxAmount, currency).show(getParentFragmentManager(), null);
     }
     if (v == binding.wrapperAgeRequirement) {
-      AppUtils.handleViewClick(v);
+      AppUtils.handleClick(v);
       String currentAge = (String) viewModel.ageInput.getValue();
-      SelectAgeFragment.newInstance(currentAge, viewModel.minAge, viewModel.maxAge).V(k(), null);
+      SelectAgeFragment.newInstance(currentAge, viewModel.minAge, viewModel.maxAge).show(getParentFragmentManager(), null);
     }
     if (v == binding.buttonSearch) {
-      AppUtils.handleViewClick(v);
+      AppUtils.handleClick(v);
       // Commit the edited values and notify that the filter was applied
-      viewModel.appliedMaxAmount.g(viewModel.maxAmountInput.getValue());
-      viewModel.appliedAge.g(viewModel.ageInput.getValue());
+      viewModel.appliedMaxAmount.setValue(viewModel.maxAmountInput.getValue());
+      viewModel.appliedAge.setValue(viewModel.ageInput.getValue());
       viewModel.appliedReceivingTimes = new ArrayList<>(viewModel.receivingTimeSelection);
-      viewModel.resultEvent.g(new FilterApplyEvent());
-      R(false, false);
+      viewModel.resultEvent.setValue(new FilterApplyEvent());
+      dismiss();
     }
   }
 
   @Override
-  public final void A() {
-    super.A();
+  public final void onDestroyView() {
+    super.onDestroyView();
     binding = null;
   }
 }

@@ -1,5 +1,5 @@
 package app.solnero.filter;
 
-import utils.EventResult;
+import app.utils.EventResult;
 
 public final class FilterResetEvent extends EventResult {}

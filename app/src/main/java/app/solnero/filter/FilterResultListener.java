@@ -41,7 +41,7 @@ public final class FilterResultListener implements FragmentResultListener {
           }
 
           FilterFragment fragment = this.fragment;
-          fragment.viewModel.maxAmountInput.g(result);
+          fragment.viewModel.maxAmountInput.setValue(result);
           return;
         }
       default:
@@ -52,7 +52,7 @@ public final class FilterResultListener implements FragmentResultListener {
           }
 
           FilterFragment fragment = this.fragment;
-          fragment.viewModel.ageInput.g(maxAmount != null ? String.valueOf(maxAmount) : null);
+          fragment.viewModel.ageInput.setValue(maxAmount != null ? String.valueOf(maxAmount) : null);
           return;
         }
     }

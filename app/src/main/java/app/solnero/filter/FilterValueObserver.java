@@ -2,7 +2,7 @@ package app.solnero.filter;
 
 import androidx.lifecycle.Observer;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class FilterValueObserver implements Observer {
   public final int variant;

@@ -21,4 +21,6 @@ public final class FilterViewModel extends ViewModel {
   public Integer maxAge = null;
   public List receivingTimeOptions = new ArrayList();
   public ArrayList receivingTimeCache = new ArrayList();
+  // Offers left by the applied filter (read by the offers list)
+  public ArrayList filteredOffers = new ArrayList();
 }

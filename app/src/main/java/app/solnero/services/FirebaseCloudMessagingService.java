@@ -24,11 +24,11 @@ import app.solnero.support.VolleyClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
 import app.push.NotificationImageTarget;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public class FirebaseCloudMessagingService extends FirebaseMessagingService
 {
@@ -49,7 +49,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService
         // Subscribe to the general Android topic
         FirebaseMessaging.getInstance().subscribeToTopic("android-general");
 
-        RemoteOffersRepository repository = RemoteOffersRepository.getInstance(getApplicationContext(), preferences, VolleyClient.getClient(getApplicationContext()));
+        RemoteOffersRepository repository = RemoteOffersRepository.getInstance(getApplicationContext(), preferences, VolleyClient.getInstance(getApplicationContext()));
 
         repository.postUserData(
                 null,
@@ -64,7 +64,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage)
     {
-        AppUtils.log("From: " + remoteMessage.bundle.getString("from"), "mobile.example | FirebaseCloudMessagingService");
+        AppUtils.log("From: " + remoteMessage.getFrom(), "mobile.example | FirebaseCloudMessagingService");
 
         Context context = getApplicationContext();
 
@@ -135,7 +135,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService
                 if (imageUrl != null)
                 {
                     RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(this).asBitmap().centerCrop()).load(imageUrl);
-                    requestBuilder.into(new NotificationImageTarget(this, title, body, intent), requestBuilder);
+                    requestBuilder.into(new NotificationImageTarget(this, title, body, intent));
                 }
                 else
                 {

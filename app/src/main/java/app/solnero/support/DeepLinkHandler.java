@@ -11,7 +11,7 @@ import app.data.managers.LanguageManager;
 
 import prefs.PreferencesStore;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public abstract class DeepLinkHandler {
 
@@ -56,7 +56,7 @@ public abstract class DeepLinkHandler {
             editor.putString("LAST_KNOWN_DEEP_LINK_THAT_OPENED_THIS_APP", deepLink.toString());
             editor.apply();
         } catch (Exception e) {
-            AppUtils.reportException(e, true);
+            AppUtils.logException(e, true);
         }
     }
 }

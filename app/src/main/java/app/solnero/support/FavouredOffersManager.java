@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.solnero.data.models.FavouredOfferReferenceModel;
 
-import helpers.HtmlUtils;
+import text.HtmlUtils;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import prefs.PreferencesStore;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class FavouredOffersManager {
 
@@ -47,7 +47,7 @@ public final class FavouredOffersManager {
             JSONArray jsonArray = HtmlUtils.toJsonArray(favouredOffers);
             cache.put(repository.activeCountryId, jsonArray);
         } catch (JSONException e) {
-            AppUtils.reportException(e, true);
+            AppUtils.logException(e, true);
         }
         final SharedPreferences sp = s.getPreferences();
         final SharedPreferences.Editor editor = sp.edit();
@@ -82,19 +82,19 @@ public final class FavouredOffersManager {
                                 final String offerId = jsonObject.getString("offer_id");
                                 model = new FavouredOfferReferenceModel(loanTypeId, offerId);
                             } catch (JSONException e) {
-                                AppUtils.reportException(e, true);
+                                AppUtils.logException(e, true);
                             }
                             if (model != null) {
                                 newList.add(model);
                             }
                         }
                     } catch (JSONException e) {
-                        AppUtils.reportException(e, true);
+                        AppUtils.logException(e, true);
                     }
                     this.favouredOffers = newList;
                 }
             } catch (JSONException e) {
-                AppUtils.reportException(e, true);
+                AppUtils.logException(e, true);
             }
         }
     }

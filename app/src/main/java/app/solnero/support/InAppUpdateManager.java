@@ -7,19 +7,16 @@ import androidx.appcompat.widget.e4_2;
 
 import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
 
-import appupdate.ListenerRegistry;
-import appupdate.ServiceRequest;
-import appupdate.UpdateComponentHolder;
-import appupdate.UpdateManager;
-import appupdate.UpdateService;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import callbacks.UpdateCallbacks;
 
 import com.google.android.gms.internal.measurement.w4_2;
 
-import errors.ResolvableException;
+import com.google.android.gms.tasks.Task;
 
-import logging.PlayLogger;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.data.managers.CountryManager;
 import app.data.managers.LanguageManager;
@@ -27,82 +24,39 @@ import app.data.managers.LocalizedTextCache;
 
 import prefs.PreferencesStore;
 
-import service.LazyProvider;
-import service.ServiceConnector;
-
-import tasks.ResultTask;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
-
-import taskutil.TaskFactory;
 
 public final class InAppUpdateManager {
 
     public static final String TAG = "lendora.example | " + InAppUpdateManager.class.getSimpleName();
 
-    public final UpdateManager appUpdateManager;
+    public final AppUpdateManager appUpdateManager;
     public final PreferencesStore storage;
     public final LocalizedTextCache strings;
     public final InstallStateListener listener;
     public final Context context;
 
     public int lastStatus = -1;
+    public int availableVersionCode;
     public boolean installPending = true;
 
     public InAppUpdateManager(UpdateCallbacks activity) {
         final Context activityContext = (OffersDashboardActivity) activity;
         context = activityContext.getApplicationContext();
-        e4_2 component;
         // The update component is created once and shared
-        synchronized (UpdateComponentHolder.class) {
-            if (UpdateComponentHolder.component == null) {
-                final Context applicationContext = activityContext.getApplicationContext();
-                final PreferencesStore componentStore = new PreferencesStore(
-                        applicationContext != null ? applicationContext : activityContext, 15, 0);
-                UpdateComponentHolder.component = new e4_2(componentStore);
-            }
-            component = UpdateComponentHolder.component;
-        }
-        appUpdateManager = (UpdateManager) ((LazyProvider) component.h).get();
+        appUpdateManager = AppUpdateManagerFactory.create(context);
         storage = new PreferencesStore(context, 2, 0);
         final CountryManager countries = CountryManager.getInstance(storage);
         final LanguageManager languages = LanguageManager.getInstance(storage, countries);
         strings = LocalizedTextCache.getInstance(context, languages);
         listener = new InstallStateListener(this, activity);
         synchronized (appUpdateManager) {
-            final ListenerRegistry registry = appUpdateManager.listenerRegistry;
-            synchronized (registry) {
-                registry.logger.info("registerListener");
-                registry.listeners.add(listener);
-                registry.updateReceiverState();
-            }
+            appUpdateManager.registerListener(listener);
         }
 
-        final String packageName = appUpdateManager.context.getPackageName();
-        final UpdateService service = appUpdateManager.service;
-        final ServiceConnector connector = service.connector;
-        ResultTask appUpdateInfoTask;
-        if (connector == null) {
-            final Object[] args = {-9};
-            final PlayLogger logger = UpdateService.logger;
-            if (Log.isLoggable("PlayCore", 6)) {
-                io.sentry.android.core.d_2.c("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", args));
-            }
-            appUpdateInfoTask = TaskFactory.forException(new ResolvableException(-9));
-        } else {
-            final Object[] args = {packageName};
-            UpdateService.logger.info("requestUpdateInfo(%s)", args);
-            final TaskCompletionSource completionSource = new TaskCompletionSource();
-            final ServiceRequest request =
-                    new ServiceRequest(service, completionSource, packageName, completionSource);
-            final ServiceRequest connectRequest =
-                    new ServiceRequest(connector, completionSource, completionSource, request, 2);
-            connector.getHandler().post(connectRequest);
-            appUpdateInfoTask = completionSource.task;
-        }
+        Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new w4_2(this, activity, 4));
-        appUpdateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new io.sentry.backpressure.b_2());
-        appUpdateInfoTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new io.sentry.backpressure.b_2());
+        appUpdateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
+        appUpdateInfoTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public static String statusName(int status) {

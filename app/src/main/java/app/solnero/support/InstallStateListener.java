@@ -6,13 +6,16 @@ import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
 
 import callbacks.UpdateCallbacks;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.install.InstallState;
 
-import install.InstallStateObserver;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
-public final class InstallStateListener implements InstallStateObserver {
+public final class InstallStateListener implements InstallStateUpdatedListener, OnFailureListener, OnCompleteListener {
 
     public final InAppUpdateManager owner;
     public final UpdateCallbacks activity;
@@ -23,13 +26,13 @@ public final class InstallStateListener implements InstallStateObserver {
     }
 
     @Override
-    public final void onStateUpdate(zza state) {
-        final int code = state.a;
+    public final void onStateUpdate(InstallState state) {
+        final int code = state.installStatus();
         AppUtils.log(InAppUpdateManager.statusName(code), InAppUpdateManager.TAG);
         switch (code) {
             case 2: // downloading
-                final long bytesDownloaded = state.b;
-                final long totalSize = state.c;
+                final long bytesDownloaded = state.bytesDownloaded();
+                final long totalSize = state.totalBytesToDownload();
                 AppUtils.log("Download progress: " + bytesDownloaded + " / " + totalSize,
                         InAppUpdateManager.TAG);
                 break;
@@ -46,5 +49,16 @@ public final class InstallStateListener implements InstallStateObserver {
                 }
                 break;
         }
+    }
+
+    // The update-info request failed (e.g. no Play Store: API not available)
+    @Override
+    public final void onFailure(Exception e) {
+        AppUtils.log(e, InAppUpdateManager.TAG);
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        AppUtils.log("getAppUpdateInfo complete, successful: " + task.isSuccessful(), InAppUpdateManager.TAG);
     }
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.android.volley.toolbox.StringRequest;
 
-import io.sentry.c3_2;
-import io.sentry.j2_2;
+import io.sentry.Breadcrumb;
+import io.sentry.Sentry;
+import io.sentry.SentryLevel;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /** Handles network logs. */
 public final class NetworkLogger {
@@ -37,20 +38,20 @@ public final class NetworkLogger {
    * Records a network request in Sentry with its url, form data and headers.
    */
   public static void logRequest(String endpoint, StringRequest request, HashMap data) {
-    io.sentry.e_2 sentryEvent = new io.sentry.e_2();
-    sentryEvent.q = "NetworkRequest";
-    sentryEvent.e = endpoint;
-    sentryEvent.r = c3_2.INFO;
-    sentryEvent.a(request.getUrl(), "url");
+    Breadcrumb sentryEvent = new Breadcrumb();
+    sentryEvent.setCategory("NetworkRequest");
+    sentryEvent.setMessage(endpoint);
+    sentryEvent.setLevel(SentryLevel.INFO);
+    sentryEvent.setData("url", request.getUrl());
     if (data != null) {
-      sentryEvent.a(data, "form_data");
+      sentryEvent.setData("form_data", data);
     }
     try {
       Map<String, String> headers = request.getHeaders();
-      sentryEvent.a(headers, "headers");
+      sentryEvent.setData("headers", headers);
     } catch (Exception e) {
-      AppUtils.reportException(e, true);
+      AppUtils.logException(e, true);
     }
-    j2_2.a(sentryEvent);
+    Sentry.addBreadcrumb(sentryEvent);
   }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import prefs.PreferencesStore;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 public final class UserNotificationPrefs {
 
@@ -51,7 +51,7 @@ public final class UserNotificationPrefs {
                             parsedEmail = null;
                         }
                     } catch (JSONException e) {
-                        AppUtils.reportException(e, true);
+                        AppUtils.logException(e, true);
                         parsedEmail = null;
                     }
                     email = parsedEmail;
@@ -61,7 +61,7 @@ public final class UserNotificationPrefs {
                             parsedPhone = device.getString("phone");
                         }
                     } catch (JSONException e) {
-                        AppUtils.reportException(e, true);
+                        AppUtils.logException(e, true);
                     }
                     phone = parsedPhone;
                     emailNewsEnabled = device.getBoolean("email_news_subscription_enabled");
@@ -70,7 +70,7 @@ public final class UserNotificationPrefs {
                 }
             }
         } catch (Exception e) {
-            AppUtils.reportException(e, true);
+            AppUtils.logException(e, true);
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.solnero.support;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -15,9 +17,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.ErrorCallback;
-
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /** The central class to share one Volley request queue across the entire app. */
 public final class VolleyClient {
@@ -29,7 +29,15 @@ public final class VolleyClient {
   public final RequestQueue requestQueue;
 
   public VolleyClient(Context context) {
-    requestQueue = Volley.newRequestQueue(context);
+    // -Dsolnero.api.url=http://host:port sends every request to that base, keeping path and query
+    final String apiUrl = System.getProperty("solnero.api.url");
+    requestQueue = Volley.newRequestQueue(context, new HurlStack(apiUrl == null ? null : new HurlStack.UrlRewriter() {
+      @Override
+      public String rewriteUrl(String originalUrl) {
+        final Uri uri = Uri.parse(originalUrl);
+        return apiUrl + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery());
+      }
+    }));
   }
 
   public static ArrayList getErrorKeys() {
@@ -66,14 +74,14 @@ public final class VolleyClient {
       final String jsonStr = json.toString(2);
       AppUtils.log(jsonStr, tag);
     } catch (JSONException e) {
-      AppUtils.reportException(e, false);
+      AppUtils.logException(e, false);
     }
   }
 
   /**
    * Retry policy with a 40 second timeout and no retries.
    */
-  public static DefaultRetryPolicy defaultRetryPolicy() {
+  public static DefaultRetryPolicy createRetryPolicy() {
     int fortySecondTimeOut = 40000;  // 40s timeout
     int noRetries = 0;               // number of retries
     float waitTimeMultiplier = 1.0f; // waitTimeMultiplier between retries
@@ -83,9 +91,9 @@ public final class VolleyClient {
   /**
    * Hands the error to the callback and runs it on the main thread.
    */
-  public static void handleErrorResponse(VolleyError error, ErrorCallback callback) {
+  public static void handleErrorResponse(VolleyError error, AbstractErrorTask callback) {
     AppUtils.log("handleErrorResponse", TAG);
-    final ErrorCallback buttonAction = callback;
+    final AbstractErrorTask buttonAction = callback;
     buttonAction.error = error;
     new Handler(Looper.getMainLooper()).post(buttonAction);
   }
@@ -94,7 +102,7 @@ public final class VolleyClient {
    * Sending http request.
    * @param request incoming request
    */
-  public final void addRequest(StringRequest request) {
+  public final void addToQueue(StringRequest request) {
     requestQueue.add(request);
   }
 }

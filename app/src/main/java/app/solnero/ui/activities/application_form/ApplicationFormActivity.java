@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackPressedCallback;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.solnero.data.models.ReceivingTimeModel;
 import app.solnero.ui.activities.application_results.ApplicationResultsActivity;
 import app.solnero.ui.components.ButtonBase;
 import app.solnero.ui.components.ImageButtonBase;
+import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
+import app.solnero.R;
 
 import applicationform.ApplicationFormViewModel;
 import applicationform.ApplicationFormViewModelFactory;
@@ -39,14 +42,14 @@ import app.data.managers.LocalizedTextCache;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preferences.PreferencesStore;
+import prefs.PreferencesStore;
 
 import selectage.SelectAgeFragment;
 
 import app.dialog.SelectMaxAmountFragment;
 
-import utils.AppUtils;
-import utils.DialogTouchListener;
+import app.utils.AppUtils;
+import app.utils.DialogTouchListener;
 
 public class ApplicationFormActivity extends AppCompatActivity implements View.OnClickListener, ActivityCallbacks
 {
@@ -55,6 +58,8 @@ public class ApplicationFormActivity extends AppCompatActivity implements View.O
     public ApplicationFormBinding binding;
 
     public ApplicationFormViewModel viewModel;
+
+    public MessageWidgetFragment messageWidgetFragment;
 
     public PreferencesStore preferences;
     public LocalizedTextCache localizer;
@@ -75,9 +80,11 @@ public class ApplicationFormActivity extends AppCompatActivity implements View.O
 
         setContentView(this.binding.getRoot());
 
+        this.messageWidgetFragment = (MessageWidgetFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentMessageWidget);
+
         AppUtils.log("onCreate", "mobile.example | ApplicationFormActivity");
 
-        this.viewModel = new ResourceHolder(
+        this.viewModel = new ViewModelProvider(
                 this,
                 new ApplicationFormViewModelFactory(getApplicationContext(), 0)
         ).get(ApplicationFormViewModel.class);
@@ -85,6 +92,8 @@ public class ApplicationFormActivity extends AppCompatActivity implements View.O
         this.viewModel.viewState.observe(this, new ViewStateObserver(this, 0));
         this.viewModel.maxAmountState.observe(this, new ViewStateObserver(this, 1));
         this.viewModel.ageState.observe(this, new ViewStateObserver(this, 2));
+        this.viewModel.errorState.observe(this, new ViewStateObserver(this, 3));
+        this.viewModel.errorKeysState.observe(this, new ViewStateObserver(this, 4));
 
         // Initialize session store from session (SharedPreferences)
         this.preferences = new PreferencesStore(getApplicationContext(), 2, 0);
@@ -101,6 +110,8 @@ public class ApplicationFormActivity extends AppCompatActivity implements View.O
         this.binding.wrapperMaxAmount.setOnClickListener(this);
         this.binding.wrapperAgeRequirement.setOnClickListener(this);
         this.binding.buttonContinue.setOnClickListener(this);
+        this.binding.amountClearView.setOnClickListener(this);
+        this.binding.ageClearView.setOnClickListener(this);
 
         this.binding.nestedScrollView.setOnTouchListener(new DialogTouchListener(this, this.binding.nestedScrollView, 0));
 
@@ -189,13 +200,13 @@ public class ApplicationFormActivity extends AppCompatActivity implements View.O
     {
         if (view == this.binding.buttonRetry)
         {
-            AppUtils.trackClick(view);
+            AppUtils.handleClick(view);
             this.viewModel.loadOffers();
         }
 
         if (view == this.binding.wrapperMaxAmount)
         {
-            AppUtils.trackClick(view);
+            AppUtils.handleClick(view);
 
             String maxAmountSelected = this.viewModel.maxAmountState.getValue();
             int minAmount = this.viewModel.minAmount;
@@ -206,7 +217,7 @@ public class ApplicationFormActivity extends AppCompatActivity implements View.O
 
         if (view == this.binding.wrapperAgeRequirement)
         {
-            AppUtils.trackClick(view);
+            AppUtils.handleClick(view);
 
             String ageSelected = this.viewModel.ageState.getValue();
             int minAge = this.viewModel.minAge;
@@ -215,9 +226,22 @@ public class ApplicationFormActivity extends AppCompatActivity implements View.O
             SelectAgeFragment.newInstance(ageSelected, minAge, maxAge).show(this.getSupportFragmentManager(), null);
         }
 
+        // The clear buttons drop the chosen amount or age
+        if (view == this.binding.amountClearView)
+        {
+            AppUtils.handleClick(view);
+            this.viewModel.maxAmountState.setValue(null);
+        }
+
+        if (view == this.binding.ageClearView)
+        {
+            AppUtils.handleClick(view);
+            this.viewModel.ageState.setValue(null);
+        }
+
         if (view == this.binding.buttonContinue)
         {
-            AppUtils.trackClick(view);
+            AppUtils.handleClick(view);
 
             String viewState = this.viewModel.viewState.getValue();
 
@@ -242,11 +266,11 @@ public class ApplicationFormActivity extends AppCompatActivity implements View.O
                     String maxAmount = this.viewModel.maxAmountState.getValue();
                     String age = this.viewModel.ageState.getValue();
 
-                    ArrayList<Integer> receivingTimes = new ArrayList<>();
+                    ArrayList<String> receivingTimes = new ArrayList<>();
 
                     for (ReceivingTimeModel receivingTime: this.viewModel.selectedReceivingTimes)
                     {
-                        receivingTimes.add(receivingTime.getMinutes());
+                        receivingTimes.add(String.valueOf(receivingTime.getMinutes()));
                     }
 
                     intent.putExtra("EXTRA_MAX_AMOUNT", maxAmount);

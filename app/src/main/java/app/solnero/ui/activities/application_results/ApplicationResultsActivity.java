@@ -11,6 +11,7 @@ import androidx.appcompat.widget.e4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.solnero.R;
@@ -18,14 +19,14 @@ import app.solnero.ui.components.ButtonBase;
 import app.solnero.ui.components.ImageButtonBase;
 import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 
-import base.BaseActivity;
-import base.ClickDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
+import listeners.ClickDispatcher;
 
 import com.google.android.gms.internal.measurement.y4_2;
 
 import app.imaging.ResourceHolder;
 
-import databinding.ApplicationResultsBinding;
+import app.viewbinding.DialogBinding;
 
 import applicationform.ApplicationFormViewModelFactory;
 
@@ -37,17 +38,17 @@ import app.data.managers.LocalizedTextCache;
 
 import prefs.PreferencesStore;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
-import viewmodels.ApplicationResultsViewModel;
-import viewmodels.ResultsObserver;
+import app.results.ApplicationResultsViewModel;
+import app.results.ApplicationResultsObserver;
 
 import views.ViewBinder;
 
-public class ApplicationResultsActivity extends BaseActivity implements View.OnClickListener {
+public class ApplicationResultsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int DEFAULT_FLAGS = 0;
-    public ApplicationResultsBinding binding;
+    public DialogBinding binding;
     public ApplicationResultsViewModel viewModel;
     public MessageWidgetFragment messageWidgetFragment;
     public OffersAdapter offersAdapter;
@@ -123,35 +124,35 @@ public class ApplicationResultsActivity extends BaseActivity implements View.OnC
                                                                         ConstraintLayout subtitleWrapper = (ConstraintLayout) ViewBinder.findChildViewById(root,
                                                                                 R.id.wrapperSubtitle);
                                                                         if (subtitleWrapper != null) {
-                                                                            binding = new ApplicationResultsBinding(rootLayout, toolbar,
+                                                                            binding = new DialogBinding(rootLayout, toolbar,
                                                                                     progressbar, retryButton, scrollView, offersRecycler,
                                                                                     noOffersText, chooseFromOffersText,
                                                                                     highPercentageDescription, highPercentageTitle,
                                                                                     highPercentageWrapper, nlWarningWrapper, subtitleWrapper);
                                                                             setContentView(rootLayout);
 
-                                                                            AppUtils.logEvent("onCreate", "solnero.app | ApplicationResultsActivity");
+                                                                            AppUtils.log("onCreate", "solnero.app | ApplicationResultsActivity");
 
-                                                                            ResourceHolder viewModelFactory = new ResourceHolder(
+                                                                            ViewModelProvider viewModelFactory = new ViewModelProvider(
                                                                                     this, new ApplicationFormViewModelFactory(getApplicationContext(), 1));
 
-                                                                            viewModel = (ApplicationResultsViewModel) viewModelFactory.createViewModel(ApplicationResultsViewModel.class);
-                                                                            viewModel.offersState.e(this, new ResultsObserver(this, 0));
-                                                                            viewModel.loadingState.e(this, new ResultsObserver(this, 1));
-                                                                            viewModel.errorState.e(this, new ResultsObserver(this, 2));
-                                                                            viewModel.noOffersState.e(this, new ResultsObserver(this, 3));
-                                                                            viewModel.offersShown.e(this, new ResultsObserver(this, 4));
-                                                                            viewModel.seWarningShown.e(this, new ResultsObserver(this, 5));
-                                                                            viewModel.nlWarningShown.e(this, new ResultsObserver(this, 6));
+                                                                            viewModel = (ApplicationResultsViewModel) viewModelFactory.get(ApplicationResultsViewModel.class);
+                                                                            viewModel.viewState.observe(this, new ApplicationResultsObserver(this, 0));
+                                                                            viewModel.messageState.observe(this, new ApplicationResultsObserver(this, 1));
+                                                                            viewModel.widgetState.observe(this, new ApplicationResultsObserver(this, 2));
+                                                                            viewModel.offersLoadedEvent.observe(this, new ApplicationResultsObserver(this, 3));
+                                                                            viewModel.offersState.observe(this, new ApplicationResultsObserver(this, 4));
+                                                                            viewModel.showOverlay.observe(this, new ApplicationResultsObserver(this, 5));
+                                                                            viewModel.showProgress.observe(this, new ApplicationResultsObserver(this, 6));
 
-                                                                            messageWidgetFragment = (MessageWidgetFragment) m().B(R.id.fragmentMessageWidget);
+                                                                            messageWidgetFragment = (MessageWidgetFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentMessageWidget);
                                                                             settings = new PreferencesStore(getApplicationContext(), 2, DEFAULT_FLAGS);
                                                                             marketInfo = CountryManager.getInstance(settings);
                                                                             offerProvider = LanguageManager.getInstance(settings, marketInfo);
                                                                             stringResolver = LocalizedTextCache.getInstance(getApplicationContext(), offerProvider);
 
                                                                             // Stop here if the application is blocked
-                                                                            if (AppUtils.isBlocked(this)) {
+                                                                            if (AppUtils.shouldRedirect(this)) {
                                                                                 return;
                                                                             }
 
@@ -165,9 +166,9 @@ public class ApplicationResultsActivity extends BaseActivity implements View.OnC
 
                                                                             //set all onclick and/or text
                                                                             binding.retryButton.setOnClickListener(this);
-                                                                            ((TextView) binding.toolbar.d).setText(stringResolver.getText("offers"));
-                                                                            ((ImageButtonBase) binding.toolbar.e).setOnClickListener(new ClickDispatcher(3, this));
-                                                                            ((ImageButtonBase) binding.toolbar.f).setVisibility(View.GONE);
+                                                                            ((TextView) binding.toolbar.textTitle).setText(stringResolver.getText("offers"));
+                                                                            ((ImageButtonBase) binding.toolbar.imageButtonLeft).setOnClickListener(new ClickDispatcher(3, this));
+                                                                            ((ImageButtonBase) binding.toolbar.imageButtonRight).setVisibility(View.GONE);
                                                                             offersAdapter = new OffersAdapter(getApplicationContext(), this, new ArrayList<>(), null);
                                                                             binding.offersRecycler.setAdapter(offersAdapter);
                                                                             binding.offersRecycler.setNestedScrollingEnabled(false);
@@ -179,10 +180,10 @@ public class ApplicationResultsActivity extends BaseActivity implements View.OnC
                                                                             binding.retryButton.setText(stringResolver.getText("continue_forward"));
 
                                                                             if (marketInfo.activeCountryId.equals("se")) {
-                                                                                viewModel.seWarningShown.g(true);
+                                                                                viewModel.showOverlay.setValue(true);
                                                                             }
                                                                             if (marketInfo.activeCountryId.equals("nl")) {
-                                                                                viewModel.nlWarningShown.g(true);
+                                                                                viewModel.showProgress.setValue(true);
                                                                             }
 
                                                                             viewModel.loadOffers();
@@ -216,7 +217,7 @@ public class ApplicationResultsActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v == binding.retryButton) {
-            AppUtils.logClick(v);
+            AppUtils.handleClick(v);
             viewModel.loadOffers();
         }
     }

@@ -6,17 +6,17 @@ import android.os.Bundle;
 
 import app.solnero.ui.activities.main.MainActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
-public class DeepLinkActivity extends BaseActivity {
+public class DeepLinkActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppUtils.logEvent("onCreate", "solnero.app | DeepLinkActivity");
+        AppUtils.log("onCreate", "solnero.app | DeepLinkActivity");
 
         Uri uri = getIntent().getData();
         Intent intent = new Intent(this, MainActivity.class);

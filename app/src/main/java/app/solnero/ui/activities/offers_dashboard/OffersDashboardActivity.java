@@ -19,13 +19,16 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.e4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.BackPressedCallback;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.solnero.R;
@@ -37,14 +40,11 @@ import app.solnero.ui.fragments.navigation.NavigationFragment;
 
 import com.google.android.gms.internal.measurement.e6_2;
 import com.google.android.gms.internal.measurement.y4_2;
+import com.google.android.gms.internal.measurement.NotificationHelper;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
-import e.m_2;
 
-import f6.h_2;
-import f6.n;
-import f6.o_2;
-import f6.p_2;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -62,14 +62,16 @@ import app.data.managers.LocalizedTextCache;
 
 import parsers.OffersListTypeParser;
 
-import storage.PreferencesStore;
+import prefs.PreferencesStore;
 
 import app.solnero.support.InAppUpdateManager;
 import app.solnero.support.ModelMatcher;
 
 import transitions.DashboardPageTransformer;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
+import app.imaging.ResourceHolder;
+import views.ViewBinder;
 
 import countrysettings.CountrySettingsFragment;
 import d2.FavouritesFragment;
@@ -77,26 +79,26 @@ import languagesettings.LanguageSettingsFragment;
 import offers.OffersFragment;
 import app.offers.ui.OffersTypeSelectionFragment;
 import settings.SettingsFragment;
-import sorting.SortViewModel;
+import sort.OffersSortViewModel;
 
 import listeners.DashboardHost;
 import listeners.NavigationHost;
 import listeners.OffersHost;
-import listeners.UpdateHost;
+import callbacks.UpdateCallbacks;
 
-import offerslist.DefaultTypeFilter;
-import offerslist.OffersListAction;
-import offerslist.OffersListCallback;
-import offerslist.OffersListViewModel;
-import offerslist.OffersListViewModelFactory;
+import offers2.OffersDashboardObserver;
+import offers2.OffersListTypePredicate;
+import offers2.OffersListViewModel;
+import offers2.OffersListViewModelFactory;
+import offers2.SettingsFetchRunnable;
 
-public class OffersDashboardActivity extends m_2
-        implements View.OnClickListener, NavigationHost, UpdateHost, DashboardHost, OffersHost {
+public class OffersDashboardActivity extends AppCompatActivity
+        implements View.OnClickListener, NavigationHost, UpdateCallbacks, DashboardHost, OffersHost {
 
     public e4_2 binding;
     public InAppUpdateManager updateManager;
     public OffersListViewModel viewModel;
-    public SortViewModel sortViewModel;
+    public OffersSortViewModel sortViewModel;
     public static FragmentTabsAdapter pagerAdapter;
 
     public MessageWidgetFragment messageWidget;
@@ -105,13 +107,12 @@ public class OffersDashboardActivity extends m_2
     public LocalizedTextCache localizedTextCache;
     public LanguageManager languageManager;
 
-    public final d_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public OffersDashboardActivity() {
-        c.c_2 permissionContract = new c.c_2(0);
-        OffersListCallback permissionCallback = new OffersListCallback(this, 0);
-        String key = "activity_rq#" + w_3.getAndIncrement();
-        permissionLauncher = x_3.c(key, this, permissionContract, permissionCallback);
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        OffersDashboardObserver permissionCallback = new OffersDashboardObserver(this, 0);
+        permissionLauncher = registerForActivityResult(permissionContract, permissionCallback);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class OffersDashboardActivity extends m_2
             InAppUpdateManager manager = updateManager;
             AppUtils.log("registerUserRefusedUpdateDate", InAppUpdateManager.TAG);
             int versionCode = manager.availableVersionCode;
-            PreferencesStore store = manager.preferences;
+            PreferencesStore store = manager.storage;
             SharedPreferences.Editor editor = store.getPreferences().edit();
             editor.putInt("LAST_KNOWN_USER_REFUSED_UPDATE_VERSION_CODE", versionCode);
             editor.apply();
@@ -139,20 +140,20 @@ public class OffersDashboardActivity extends m_2
         View root = getLayoutInflater().inflate(R.layout.activity_offers_dashboard, null, false);
         // Bind the required views in order; the first missing one is reported by its resource name
         int missingId = R.id.blockProgressbar;
-        View progressView = y4.a_2.r(root, R.id.blockProgressbar);
+        View progressView = ViewBinder.findChildViewById(root, R.id.blockProgressbar);
         if (progressView != null) {
-            a.f_2 progressBinding = a.f_2.k(progressView);
+            ResourceHolder progressBinding = ResourceHolder.bind(progressView);
             missingId = R.id.buttonRetry;
-            ButtonBase retryButton = (ButtonBase) y4.a_2.r(root, R.id.buttonRetry);
+            ButtonBase retryButton = (ButtonBase) ViewBinder.findChildViewById(root, R.id.buttonRetry);
             if (retryButton != null) {
                 missingId = R.id.fragmentMessageWidget;
-                FragmentContainerView messageWidgetContainer = (FragmentContainerView) y4.a_2.r(root, R.id.fragmentMessageWidget);
+                FragmentContainerView messageWidgetContainer = (FragmentContainerView) ViewBinder.findChildViewById(root, R.id.fragmentMessageWidget);
                 if (messageWidgetContainer != null) {
                     missingId = R.id.fragmentNavigation;
-                    FragmentContainerView navigationContainer = (FragmentContainerView) y4.a_2.r(root, R.id.fragmentNavigation);
+                    FragmentContainerView navigationContainer = (FragmentContainerView) ViewBinder.findChildViewById(root, R.id.fragmentNavigation);
                     if (navigationContainer != null) {
                         missingId = R.id.viewPagerContent;
-                        ViewPager2 viewPager = (ViewPager2) y4.a_2.r(root, R.id.viewPagerContent);
+                        ViewPager2 viewPager = (ViewPager2) ViewBinder.findChildViewById(root, R.id.viewPagerContent);
                         if (viewPager != null) {
                             ConstraintLayout layout = (ConstraintLayout) root;
                             binding = new e4_2(layout, progressBinding, retryButton, messageWidgetContainer, navigationContainer, viewPager, layout);
@@ -167,17 +168,17 @@ public class OffersDashboardActivity extends m_2
         }
         setContentView(binding.m());
         AppUtils.log("onCreate", "solnero.app | OffersDashboardActivity");
-        viewModel = (OffersListViewModel) new a.f_2(this, new OffersListViewModelFactory(this.getApplicationContext(), 0)).q(OffersListViewModel.class);
-        viewModel.loadingStatus.e(this, new OffersListCallback(this, 1));
-        viewModel.errorMessage.e(this, new OffersListCallback(this, 2));
-        viewModel.offersState.e(this, new OffersListCallback(this, 3));
-        viewModel.navigationEvent.e(this, new OffersListCallback(this, 4));
+        viewModel = (OffersListViewModel) new ViewModelProvider(this, new OffersListViewModelFactory(this.getApplicationContext(), 0)).get(OffersListViewModel.class);
+        viewModel.viewState.observe(this, new OffersDashboardObserver(this, 1));
+        viewModel.messageEvent.observe(this, new OffersDashboardObserver(this, 2));
+        viewModel.messageWidgetIds.observe(this, new OffersDashboardObserver(this, 3));
+        viewModel.refreshEvent.observe(this, new OffersDashboardObserver(this, 4));
 
-        sortViewModel = (SortViewModel) new a.f_2(this).q(SortViewModel.class);
+        sortViewModel = (OffersSortViewModel) new ViewModelProvider(this).get(OffersSortViewModel.class);
 
-        FilterViewModel filterViewModel = (FilterViewModel) new a.f_2(this).q(FilterViewModel.class);
-        messageWidget = (MessageWidgetFragment) m().B(R.id.fragmentMessageWidget);
-        NavigationFragment navigation = (NavigationFragment) m().B(R.id.fragmentNavigation);
+        FilterViewModel filterViewModel = (FilterViewModel) new ViewModelProvider(this).get(FilterViewModel.class);
+        messageWidget = (MessageWidgetFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentMessageWidget);
+        NavigationFragment navigation = (NavigationFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentNavigation);
         if (navigation != null) {
             navigation.dashboard = this;
         }
@@ -185,7 +186,7 @@ public class OffersDashboardActivity extends m_2
         CountryManager countryManager = CountryManager.getInstance(preferences);
         languageManager = LanguageManager.getInstance(preferences, countryManager);
         localizedTextCache = LocalizedTextCache.getInstance(this.getApplicationContext(), languageManager);
-        boolean isExit = AppUtils.isAppReady(this);
+        boolean isExit = AppUtils.shouldRedirect(this);
 
         if (isExit) {
             return;
@@ -193,8 +194,8 @@ public class OffersDashboardActivity extends m_2
 
         updateManager = new InAppUpdateManager(this);
 
-        l().a(this, new g0_2(3, this, true));
-        ((ButtonBase) binding.d).setOnClickListener(this);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(3, this, true));
+        ((ButtonBase) binding.retryButton).setOnClickListener(this);
 
         String langId = languageManager.getLanguageId(this);
         String countryId = CountryManager.getInstance(preferences).activeCountryId;
@@ -204,25 +205,25 @@ public class OffersDashboardActivity extends m_2
             if (viewModel.offersListTypes.size() <= 0) {
                 throw new Exception("Offers list types array have no elements.");
             }
-            if (viewModel.selectedType.d() == null) {
+            if (viewModel.selectedType.getValue() == null) {
                 String typeId = preferences.getPreferences().getString("LOANTYPE_ID_FROM_DEEPLINK", null);
                 OffersListTypeModel selectedType = null;
                 if (typeId != null) {
                     SharedPreferences.Editor editor = preferences.getPreferences().edit();
                     editor.remove("LOANTYPE_ID_FROM_DEEPLINK");
                     editor.apply();
-                    selectedType = viewModel.offersListTypes.stream().filter(new ModelMatcher(typeId, 5)).findFirst().orElse(null);
+                    selectedType = (OffersListTypeModel) viewModel.offersListTypes.stream().filter(new ModelMatcher(typeId, 5)).findFirst().orElse(null);
                 }
                 if (selectedType == null) {
-                    selectedType = viewModel.offersListTypes.stream().filter(new DefaultTypeFilter(0)).findFirst().orElse(null);
+                    selectedType = (OffersListTypeModel) viewModel.offersListTypes.stream().filter(new OffersListTypePredicate(0)).findFirst().orElse(null);
                 }
                 if (selectedType == null) {
                     selectedType = viewModel.offersListTypes.get(0);
                 }
-                viewModel.selectType(selectedType);
+                viewModel.setOffersListType(selectedType);
             }
         } catch (Exception e) {
-            AppUtils.logError(e, true);
+            AppUtils.logException(e, true);
         }
 
         OffersListTypeModel informationTypeModel = new OffersListTypeModel("ID_INFORMATION", localizedTextCache.getText("information"), null, false);
@@ -234,35 +235,35 @@ public class OffersDashboardActivity extends m_2
         fragments.add(new SettingsFragment());
 
         pagerAdapter = new FragmentTabsAdapter(this, fragments);
-        ((List) ((ViewPager2) binding.g).i.b).add(new androidx.viewpager2.adapter.c_2(3, this));
-        ((ViewPager2) binding.g).setAdapter(pagerAdapter);
+        ((ViewPager2) binding.offersPager).registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(3, this));
+        ((ViewPager2) binding.offersPager).setAdapter(pagerAdapter);
 
 
-        ((ViewPager2) binding.g).setOffscreenPageLimit(3);
-        ((ViewPager2) binding.g).setUserInputEnabled(false);
+        ((ViewPager2) binding.offersPager).setOffscreenPageLimit(3);
+        ((ViewPager2) binding.offersPager).setUserInputEnabled(false);
 
-        ((ViewPager2) binding.g).setPageTransformer(new DashboardPageTransformer(27, this));
+        ((ViewPager2) binding.offersPager).setPageTransformer(new DashboardPageTransformer(27, this));
 
-        ((ButtonBase) binding.d).setText(localizedTextCache.getText("continue_forward"));
+        ((ButtonBase) binding.retryButton).setText(localizedTextCache.getText("continue_forward"));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            boolean areNotificationsEnabled = y4_2.c(this);
+            boolean areNotificationsEnabled = NotificationHelper.canPostNotifications(this);
             if (!areNotificationsEnabled)
-                permissionLauncher.H("android.permission.POST_NOTIFICATIONS");
+                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
-        OffersListAction loadAction = new OffersListAction(viewModel, 0);
-        viewModel.offersRepository.loadOffers(loadAction);
+        SettingsFetchRunnable loadAction = new SettingsFetchRunnable(viewModel, 0);
+        viewModel.configRepository.fetchSettings(loadAction);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             boolean navigateToCountrySettings = extras.getBoolean("EXTRA_NAVIGATE_TO_COUNTRY_SETTINGS", false);
             if (navigateToCountrySettings) {
                 pagerAdapter.replaceItem(2, new CountrySettingsFragment());
-                ((ViewPager2) binding.g).b(2, false);
+                ((ViewPager2) binding.offersPager).setCurrentItem(2, false);
             }
             boolean navigateToLanguageSettings = extras.getBoolean("EXTRA_NAVIGATE_TO_LANGUAGE_SETTINGS", false);
             if (navigateToLanguageSettings) {
                 pagerAdapter.replaceItem(2, new LanguageSettingsFragment());
-                ((ViewPager2) binding.g).b(2, false);
+                ((ViewPager2) binding.offersPager).setCurrentItem(2, false);
             }
         }
     }
@@ -273,7 +274,7 @@ public class OffersDashboardActivity extends m_2
         AppUtils.log("onDestroy", "solnero.app | OffersDashboardActivity");
         if (updateManager != null) {
             try {
-                updateManager.appUpdateManager.a(updateManager.listener);
+                updateManager.appUpdateManager.unregisterListener(updateManager.listener);
             } catch (Exception e) {
                 AppUtils.log(e, InAppUpdateManager.TAG);
             }
@@ -282,15 +283,15 @@ public class OffersDashboardActivity extends m_2
 
     @Override
     public void onClick(View view) {
-        if (view == binding.d) {
-            AppUtils.trackView(view);
+        if (view == binding.retryButton) {
+            AppUtils.handleClick(view);
 
-            OffersListAction reloadAction = new OffersListAction(viewModel, 0);
-            viewModel.offersRepository.loadOffers(reloadAction);
+            SettingsFetchRunnable reloadAction = new SettingsFetchRunnable(viewModel, 0);
+            viewModel.configRepository.fetchSettings(reloadAction);
         }
     }
 
-    public final void showUpdateDownloadedSnackbar() {
+    public final void onUpdateDownloaded() {
         if (!isDestroyed() && !isFinishing()) {
             InAppUpdateManager manager = this.updateManager;
             View view = (ConstraintLayout) binding.h;
@@ -323,98 +324,32 @@ public class OffersDashboardActivity extends m_2
             }
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray styleAttributes = context.obtainStyledAttributes(n.C);
-            int firstStyle = styleAttributes.getResourceId(0, -1);
-            int secondStyle = styleAttributes.getResourceId(1, -1);
-            styleAttributes.recycle();
-            SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(
-                    firstStyle != -1 && secondStyle != -1 ? R.layout.mtrl_layout_snackbar_include
-                            : R.layout.design_layout_snackbar_include, parent, false);
-            n snackbar = new n(context, parent, content, content);
-            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(text);
-            snackbar.k = -2;
             final String text2 = manager.strings.getText("install").toUpperCase();
             final e.c_2 installAction = new e.c_2(2, manager);
-            Button button = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
-            if (TextUtils.isEmpty(text2)) {
-                button.setVisibility(8);
-                button.setOnClickListener(null);
-                snackbar.B = false;
-            } else {
-                snackbar.B = true;
-                button.setVisibility(0);
-                button.setText(text2);
-                button.setOnClickListener(new f6.m_2(snackbar, installAction));
-            }
-
             final int color = manager.context.getResources().getColor(R.color.colorAccent, null);
-            snackbar.i.setBackgroundTintList(ColorStateList.valueOf(color));
             int color2 = manager.context.getResources().getColor(R.color.white, null);
-            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setTextColor(color2);
             int color3 = manager.context.getResources().getColor(R.color.white, null);
-            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(color3);
-
-            p_2 snackbarManager = p_2.b();
-            int i = snackbar.k;
-            int duration = -2;
-            if (i != -2) {
-                AccessibilityManager accessibilityManager = snackbar.A;
-                if (Build.VERSION.SDK_INT >= 29) {
-                    duration = accessibilityManager.getRecommendedTimeoutMillis(i, (snackbar.B ? 4 : 0) | 1 | 2);
-                } else if (!snackbar.B || !accessibilityManager.isTouchExplorationEnabled()) {
-                    duration = i;
-                }
-            }
-            h_2 callback = snackbar.t;
-            synchronized (snackbarManager.a) {
-                if (snackbarManager.c(callback)) {
-                    o_2 snackbarRecord = snackbarManager.c;
-                    snackbarRecord.b = duration;
-                    snackbarManager.b.removeCallbacksAndMessages(snackbarRecord);
-                    snackbarManager.d(snackbarManager.c);
-                    return;
-                }
-
-                o_2 nextRecord = snackbarManager.d;
-                boolean isNextSnackbar = false;
-
-                if (nextRecord != null && callback != null && nextRecord.a.get() == callback) {
-                    isNextSnackbar = true;
-                }
-
-                if (isNextSnackbar) {
-                    snackbarManager.d.b = duration;
-                } else {
-                    snackbarManager.d = new o_2(duration, callback);
-                }
-
-                o_2 currentSnackbarRecord = snackbarManager.c;
-                if (currentSnackbarRecord != null && snackbarManager.a(currentSnackbarRecord, 4)) {
-                    return;
-                }
-
-                snackbarManager.c = null;
-                snackbarManager.e();
-            }
+            Snackbar.make(parent, text, Snackbar.LENGTH_INDEFINITE).setAction(text2, installAction)
+                    .setBackgroundTint(color).setTextColor(color2).setActionTextColor(color3).show();
         }
     }
 
-    public final void navigateTo(int i){
+    public final void openTab(int i){
         e6_2.k(this, (ConstraintLayout) binding.h);
         if (i == 10){
             Intent intent = new Intent(this, ApplicationFormActivity.class);
             startActivity(intent);
         } else {
-            ((ViewPager2) binding.g).b(i, false);
+            ((ViewPager2) binding.offersPager).setCurrentItem(i, false);
             if (i == 0){
-                int itemCount = ((ViewPager2) binding.g).getCurrentItem();
+                int itemCount = ((ViewPager2) binding.offersPager).getCurrentItem();
                 Fragment fragment = (Fragment) pagerAdapter.items.get(itemCount);
                 if (!(fragment instanceof OffersTypeSelectionFragment) && viewModel.offersListTypes.size() > 0){
                     pagerAdapter.replaceItem(0, new OffersTypeSelectionFragment());
                 }
             }
             if (i == 2){
-                int itemCount = ((ViewPager2) binding.g).getCurrentItem();
+                int itemCount = ((ViewPager2) binding.offersPager).getCurrentItem();
                 Fragment fragment = (Fragment) pagerAdapter.items.get(itemCount);
                 if (!(fragment instanceof SettingsFragment)) {
                     pagerAdapter.replaceItem(2, new SettingsFragment());
@@ -424,12 +359,12 @@ public class OffersDashboardActivity extends m_2
 
     }
 
-    public final void updatePushSubscription() {
+    public final void proceed() {
 
         Context context = this.getApplicationContext();
         boolean registerDevice = context.getSharedPreferences("APPDATA", 0).getBoolean("USER_ACCEPTS_RECEIVING_OFFERS_THROUGH_PUSH_NOTIFICATIONS", true);
-        boolean fetch = registerDevice && y4_2.c(context);
-        OffersListAction subscriptionAction = new OffersListAction(viewModel, 1);
-        viewModel.pushRepository.updateSubscription(subscriptionAction, fetch, null, null, null, null);
+        boolean fetch = registerDevice && NotificationHelper.canPostNotifications(context);
+        SettingsFetchRunnable subscriptionAction = new SettingsFetchRunnable(viewModel, 1);
+        viewModel.offersRepository.postUserData(subscriptionAction, fetch, null, null, null, null);
     }
 }

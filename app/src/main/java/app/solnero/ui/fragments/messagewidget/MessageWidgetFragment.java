@@ -1,6 +1,7 @@
 package app.solnero.ui.fragments.messagewidget;
 
 import android.animation.ValueAnimator;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import app.solnero.data.models.MessageModel;
 import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
 import app.solnero.ui.components.ImageButtonBase;
 
-import base.DashboardContainer;
+import listeners.DashboardHost;
 
 import bindings.FragmentMessageWidgetBinding;
 
@@ -24,16 +25,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lifecycle.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import messagewidget.AnimatorEndListener;
 import messagewidget.HeightUpdateListener;
 import messagewidget.MessageWidgetViewModel;
 import messagewidget.WidgetActions;
 
-import utils.AppUtils;
-import utils.Interpolators;
-import utils.ReversedInterpolator;
+import app.utils.AppUtils;
+import app.utils.AnimationInterpolators;
+import app.utils.ReversedInterpolator;
 
 import views.ViewBinder;
 
@@ -44,13 +45,13 @@ public class MessageWidgetFragment extends Fragment implements View.OnClickListe
     public FragmentMessageWidgetBinding binding;
 
     public static void animateWidget(MessageWidgetFragment fragment, boolean reversed) {
-        if (fragment.l() != null && fragment.binding != null) {
+        if (fragment.getContext() != null && fragment.binding != null) {
             ValueAnimator animator = ValueAnimator.ofInt(new int[]{-((ConstraintLayout) fragment.binding.widgetLayout).getHeight(), 0});
             animator.addUpdateListener(new HeightUpdateListener(0, fragment));
             animator.setDuration(300L);
-            animator.setInterpolator(Interpolators.showInterpolator);
+            animator.setInterpolator(AnimationInterpolators.DECELERATE);
             if (reversed) {
-                animator.setInterpolator(new ReversedInterpolator(Interpolators.hideInterpolator));
+                animator.setInterpolator(new ReversedInterpolator(AnimationInterpolators.OVERSHOOT));
             }
 
             animator.addListener(new AnimatorEndListener(fragment, reversed));
@@ -59,17 +60,17 @@ public class MessageWidgetFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void A() {
-        this.O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void D() {
-        this.O = true;
+    public final void onResume() {
+        super.onResume();
         String TAG = "solnero.app | MessageWidgetFragment";
         AppUtils.log("onResume", TAG);
-        String viewState = (String) this.viewModel.viewState.d();
+        String viewState = (String) this.viewModel.viewState.getValue();
         if (viewState != null && viewState.equals("VIEW_STATE_CLOSED")) {
             if (this.messageQueue.size() > 0) {
                 this.showMessage((MessageModel) this.messageQueue.get(0));
@@ -81,11 +82,11 @@ public class MessageWidgetFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String TAG = "solnero.app | MessageWidgetFragment";
         AppUtils.log("onViewCreated", TAG);
-        this.viewModel = (MessageWidgetViewModel) new ViewModelResolver(this.L()).createViewModel(MessageWidgetViewModel.class);
-        this.viewModel.viewState.e(this.s(), new e0_2(1, this));
+        this.viewModel = (MessageWidgetViewModel) new ViewModelProvider(this.requireActivity()).get(MessageWidgetViewModel.class);
+        this.viewModel.viewState.observe(this.getViewLifecycleOwner(), new e0_2(1, this));
         ((ImageButtonBase) this.binding.buttonClose).setOnClickListener(this);
         ((ConstraintLayout) this.binding.backgroundLayout).setClipToOutline(true);
     }
@@ -99,7 +100,7 @@ public class MessageWidgetFragment extends Fragment implements View.OnClickListe
                 this.removeMessage((String) iterator.next());
             }
 
-            this.viewModel.viewState.g("VIEW_STATE_CLOSED");
+            this.viewModel.viewState.setValue("VIEW_STATE_CLOSED");
         }
     }
 
@@ -151,7 +152,7 @@ public class MessageWidgetFragment extends Fragment implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         if (view == (ImageButtonBase) binding.buttonClose) {
-            AppUtils.playClickFeedback(view);
+            AppUtils.handleClick(view);
             if (this.messageQueue.size() > 0) {
                 this.removeMessage(this.viewModel.currentMessage.getId());
                 this.viewModel.currentMessage = null;
@@ -162,15 +163,15 @@ public class MessageWidgetFragment extends Fragment implements View.OnClickListe
                 ((ConstraintLayout) this.binding.widgetLayout).post(new WidgetActions(this, 1));
             }
 
-            if (this.j() != null && this.j() instanceof DashboardContainer) {
-                ((OffersDashboardActivity) (DashboardContainer) this.j()).viewModel.messageEvent.g(null);
+            if (this.getActivity() != null && this.getActivity() instanceof DashboardHost) {
+                ((OffersDashboardActivity) (DashboardHost) this.getActivity()).viewModel.messageEvent.setValue(null);
             }
         }
 
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_widget, container, false);
         int missingId = R.id.background;
         ConstraintLayout background = (ConstraintLayout) ViewBinder.findChildViewById(view, R.id.background);

@@ -1,5 +1,6 @@
 package app.solnero.ui.fragments.navigation;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import bindings.FragmentNavigationBinding;
 
 import com.google.firebase.messaging.e0_2;
 
-import lifecycle.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.managers.CountryManager;
 import app.data.managers.LanguageManager;
@@ -25,9 +26,9 @@ import app.data.managers.LocalizedTextCache;
 
 import navigation.NavigationViewModel;
 
-import storage.PreferencesStore;
+import prefs.PreferencesStore;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import views.ViewBinder;
 
@@ -39,24 +40,24 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     public OffersDashboardActivity dashboard;
 
     @Override
-    public final void A() {
-        this.O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String str = "solnero.app | NavigationFragment";
         AppUtils.log("onViewCreated", str);
-        if (l() != null && j() != null) {
-            NavigationViewModel navigationViewModel = (NavigationViewModel) new ViewModelResolver(L()).createViewModel(NavigationViewModel.class);
-            navigationViewModel.viewState.e(s(), new e0_2(2, this));
+        if (getContext() != null && getActivity() != null) {
+            NavigationViewModel navigationViewModel = (NavigationViewModel) new ViewModelProvider(requireActivity()).get(NavigationViewModel.class);
+            navigationViewModel.viewState.observe(getViewLifecycleOwner(), new e0_2(2, this));
         }
-        this.navigationConfig = new PreferencesStore(l(), 2, 0);
+        this.navigationConfig = new PreferencesStore(getContext(), 2, 0);
         CountryManager countryManager = CountryManager.getInstance(this.navigationConfig);
         this.navigationController = LanguageManager.getInstance(this.navigationConfig, countryManager);
-        this.localizer = LocalizedTextCache.getInstance(l(), this.navigationController);
+        this.localizer = LocalizedTextCache.getInstance(getContext(), this.navigationController);
         this.binding.buttonOffers.setOnClickListener(this);
         this.binding.buttonApplication.setOnClickListener(this);
         this.binding.buttonFavourites.setOnClickListener(this);
@@ -70,25 +71,25 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (view == this.binding.buttonOffers) {
-            AppUtils.playClickFeedback(view);
+            AppUtils.handleClick(view);
             if (this.dashboard != null) {
                 this.dashboard.openTab(0);
             }
         }
         if (view == this.binding.buttonApplication) {
-            AppUtils.playClickFeedback(view);
+            AppUtils.handleClick(view);
             if (this.dashboard != null) {
                 this.dashboard.openTab(10);
             }
         }
         if (view == this.binding.buttonFavourites) {
-            AppUtils.playClickFeedback(view);
+            AppUtils.handleClick(view);
             if (this.dashboard != null) {
                 this.dashboard.openTab(1);
             }
         }
         if (view == this.binding.buttonProfile) {
-            AppUtils.playClickFeedback(view);
+            AppUtils.handleClick(view);
             if (this.dashboard != null) {
                 this.dashboard.openTab(2);
             }
@@ -96,7 +97,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation, container, false);
         int missingId = R.id.buttonApplication;
         ImageButtonBase buttonApplication = (ImageButtonBase) ViewBinder.findChildViewById(view, R.id.buttonApplication);

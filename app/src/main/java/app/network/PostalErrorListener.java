@@ -1,0 +1,20 @@
+package app.network;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.solnero.support.VolleyClient;
+
+public final class PostalErrorListener implements Response.ErrorListener {
+
+    public final NotificationClickController owner;
+
+    public PostalErrorListener(final NotificationClickController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onErrorResponse(final VolleyError error) {
+        VolleyClient.handleErrorResponse(error, owner.callback);
+    }
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+// Marker of the dashboard activity
+public interface DashboardHost {
+}
