@@ -46,6 +46,8 @@ import com.google.android.gms.internal.measurement.y4_2;
 
 import countrysettings.CountrySettingsFragment;
 
+import java.util.ArrayList;
+
 import offers.OffersFragment;
 import offers.OffersInfoFragment;
 
@@ -118,6 +120,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     OffersDashboardActivity.pagerAdapter.replaceItem(0, new OffersInfoFragment());
                 } else {
                     OffersTypeSelectionFragment owner = (OffersTypeSelectionFragment) adapter.owner;
+                    // the new type's list starts empty and unfiltered: no offer of the old type stays on show
+                    owner.offersViewModel.offersList = new ArrayList();
+                    owner.offersViewModel.offers.setValue(owner.offersViewModel.offersList);
+                    owner.sessionViewModel.appliedMaxAmount.setValue(null);
+                    owner.sessionViewModel.appliedAge.setValue(null);
+                    owner.sessionViewModel.appliedReceivingTimes.clear();
+                    owner.sessionViewModel.isLoading.setValue(Boolean.FALSE);
                     owner.offersViewModel.setOffersListType(type);
                     owner.offersViewModel.loadOffers(false);
                     OffersDashboardActivity.pagerAdapter.replaceItem(0, new OffersFragment());

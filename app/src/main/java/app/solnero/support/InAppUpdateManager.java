@@ -29,7 +29,7 @@ public final class InAppUpdateManager {
 
     public static final String TAG = "lendora.example | " + InAppUpdateManager.class.getSimpleName();
 
-    public final AppUpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public final PreferencesStore storage;
     public final LocalizedTextCache strings;
     public final InstallStateListener listener;
