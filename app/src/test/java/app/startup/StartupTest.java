@@ -3,8 +3,13 @@ package app.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -18,11 +23,15 @@ import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import stubs.backend.BackendServer;
 
@@ -95,5 +104,44 @@ public class StartupTest {
         TestApp.settle();
 
         assertTrue(TestApp.next(main) instanceof IntroActivity);
+    }
+
+    @Test
+    public void theInstallReferrerOfThePlayStoreIsPostedOnce() throws Exception {
+        playStoreKnowsTheReferrer("utm_source=news&utm_medium=banner");
+        TestApp.introDone();
+        TestApp.next(TestApp.launch(MainActivity.class, null));
+
+        String id = appData().getString("FIREBASE_ANALYTICS_APP_INSTANCE_ID", null);
+        List<Map<String, String>> referrers = server.getReferrers();
+        Map<String, String> posted = referrers.get(referrers.size() - 1);
+        assertEquals(id, posted.get("app_instance_id"));
+        assertEquals("utm_source=news&utm_medium=banner", posted.get("install_referrer"));
+        assertEquals("1700000000", posted.get("referrer_click_timestamp_seconds"));
+
+        TestApp.next(TestApp.launch(MainActivity.class, null));
+        assertEquals(referrers.size(), server.getReferrers().size());
+    }
+
+    /** The Play Store's install referrer service, as the installreferrer library finds and binds it. */
+    private void playStoreKnowsTheReferrer(String referrer) {
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        playStore.versionCode = 80837300;
+        shadowOf(TestApp.context().getPackageManager()).installPackage(playStore);
+        ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        shadowOf(TestApp.context().getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(TestApp.context().getPackageManager()).addIntentFilterForService(service,
+                new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle details = new Bundle();
+                details.putString("install_referrer", referrer);
+                details.putLong("referrer_click_timestamp_seconds", 1700000000L);
+                details.putLong("install_begin_timestamp_seconds", 1700000100L);
+                return details;
+            }
+        });
     }
 }
