@@ -25,10 +25,11 @@ public final class SettingsTextsTask extends AbstractJsonTask {
             try {
                 LocalizedTextCache.getInstance(repository.context, LanguageManager.getInstance(repository.storage, repository.countryManager))
                         .loadTranslations(json.getJSONObject("dynamic_texts"));
+                viewModel.viewState.setValue("VIEW_STATE_TEXTS_LOADED");
             } catch (JSONException e) {
                 AppUtils.logException(e, true);
+                viewModel.viewState.setValue("VIEW_STATE_NORMAL");
             }
-            viewModel.viewState.setValue("VIEW_STATE_TEXTS_LOADED");
         } else {
             viewModel.messageState.setValue(new MessageModel("SETTINGS_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", text));
             viewModel.viewState.setValue("VIEW_STATE_NORMAL");

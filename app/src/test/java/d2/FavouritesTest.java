@@ -106,7 +106,11 @@ public class FavouritesTest {
     public void aRemovedFavouriteLeavesTheTabAndTheEmptyTabLeadsToTheOffers() throws Exception {
         startWith("{\"se\":[{\"loantype\":\"payday\",\"offer_id\":\"se-1\"},{\"loantype\":\"payday\",\"offer_id\":\"se-2\"}]}");
         FavouritesFragment favourites = openFavourites();
-        heart(favourites.binding.recyclerViewOffers, 0).performClick(); // on the tab itself: the row goes at once
+        heart(favourites.binding.recyclerViewOffers, 0);
+        InfoViewHolder removed = (InfoViewHolder) favourites.binding.recyclerViewOffers.findViewHolderForAdapterPosition(0);
+        removed.binding.favouriteButton.performClick(); // on the tab itself: the row goes at once
+        removed.binding.favouriteButton.performClick(); // quick taps on the row that went do nothing
+        removed.binding.itemWrapper.performClick();
         assertEquals(List.of("se-2"), rows(favourites));
         assertEquals("{\"se\":[{\"loantype\":\"payday\",\"offer_id\":\"se-2\"}]}", stored());
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
@@ -13,6 +14,9 @@ import androidx.core.content.ContextCompat;
 public abstract class ReceiverCompat {
     public static Intent registerReceiverCompat(final Context context, final BroadcastReceiver receiver, final IntentFilter filter,
                                                 final String broadcastPermission, final Handler handler, int flags) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return context.registerReceiver(receiver, filter, broadcastPermission, handler, flags);
+        }
         if ((flags & Context.RECEIVER_NOT_EXPORTED) != 0 && broadcastPermission == null) {
             // a not-exported receiver without a permission is guarded by the app's own dynamic permission
             String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";

@@ -179,7 +179,9 @@ public class SelectMaxAmountFragment extends DialogFragment implements View.OnCl
             List<Integer> allPossibleAmounts = new ArrayList<>();
             allPossibleAmounts.add(minPossibleMaxAmount);
             allPossibleAmounts.add(maxPossibleMaxAmount);
-            allPossibleAmounts.add(minPossibleMaxAmount * 10);
+            if (minPossibleMaxAmount * 10 < maxPossibleMaxAmount) {
+                allPossibleAmounts.add(minPossibleMaxAmount * 10);
+            }
 
             allPossibleAmounts.sort(Comparator.naturalOrder());
 

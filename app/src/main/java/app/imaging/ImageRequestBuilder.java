@@ -2,7 +2,11 @@ package app.imaging;
 
 import b3.j_2;
 
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import app.measurement.o_2;
 
@@ -115,5 +119,9 @@ public final class ImageRequestBuilder extends RequestBuilder {
 
     protected ImageRequestBuilder() {
         super(null, null, null, null);
+    }
+
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class cls, Context context) {
+        super(glide, requestManager, cls, context);
     }
 }

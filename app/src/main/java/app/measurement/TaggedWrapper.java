@@ -157,7 +157,7 @@ public final class TaggedWrapper implements app.lifecycle.ValueSupplier, app.loa
     public static TaggedWrapper parseConsentString(String s) {
         ConsentStatus consentStatus;
         EnumMap enumMap = new EnumMap(ConsentType.class);
-        if (s.length() >= ConsentType.values().length && s.charAt(0) == '1') {
+        if (s.length() > ConsentType.values().length && s.charAt(0) == '1') {
             int i = 1;
             for (ConsentType consentType : ConsentType.values()) {
                 int next = i + 1;

@@ -38,6 +38,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -101,7 +102,7 @@ public final class MainResponseHandler extends AbstractJsonTask {
             if (json2 != null) {
                 String lowerCase;
                 try {
-                    lowerCase = json2.getString("country_code").toLowerCase();
+                    lowerCase = json2.getString("country_code").toLowerCase(Locale.ROOT);
                 } catch (JSONException ex2) {
                     AppUtils.logException(ex2, true);
                     lowerCase = null;

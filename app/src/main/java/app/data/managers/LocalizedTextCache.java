@@ -31,7 +31,7 @@ public final class LocalizedTextCache {
 
     public static LocalizedTextCache getInstance(final Context context, final LanguageManager languageManager) {
         if (instance == null) {
-            instance = new LocalizedTextCache(context, languageManager);
+            instance = new LocalizedTextCache(context.getApplicationContext(), languageManager);
         }
         return instance;
     }

@@ -2,6 +2,8 @@ package app.offers.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.solnero.data.models.FavouredOfferReferenceModel;
 import app.solnero.data.models.OfferModel;
 import app.solnero.data.models.OffersListTypeModel;
@@ -35,6 +37,9 @@ public final class OfferClickListener implements View.OnClickListener {
                 AppUtils.handleClick(view);
                 InfoViewHolder infoViewHolder = this.holder;
                 int position = infoViewHolder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 OffersAdapter offersAdapter = infoViewHolder.adapter;
                 OfferModel offer = (OfferModel) offersAdapter.offers.get(position);
                 y4_2.f(position, offer, offersAdapter.analytics, offersAdapter.host, offersAdapter.context, offersAdapter.preferences);
@@ -43,6 +48,9 @@ public final class OfferClickListener implements View.OnClickListener {
                 AppUtils.handleClick(view);
                 InfoViewHolder infoViewHolder2 = this.holder;
                 int position2 = infoViewHolder2.getBindingAdapterPosition();
+                if (position2 == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 OffersAdapter offersAdapter2 = infoViewHolder2.adapter;
                 OfferModel offer2 = (OfferModel) offersAdapter2.offers.get(position2);
                 OffersListTypeModel offersListTypeModel = offersAdapter2.offersListType;

@@ -529,7 +529,7 @@ public final class OffersAdapter extends ItemAdapter {
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(constraintLayout);
                     constraintSet.connect(labelSum.getId(), 7, 0, 7, 0);
-                    constraintSet.clear(labelSum.getId());
+                    constraintSet.clear(labelSum.getId(), 6);
                     constraintSet.applyTo(constraintLayout);
                     constraintLayout.setConstraintSet(null);
                     constraintLayout.requestLayout();

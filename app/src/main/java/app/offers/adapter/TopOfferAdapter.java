@@ -81,6 +81,8 @@ public final class TopOfferAdapter extends ItemAdapter
             TopOfferItemBinding binding = topOfferViewHolder.binding;
             if (position == maxIndex) {
                 ((View) binding.separator).setVisibility(8);
+            } else {
+                ((View) binding.separator).setVisibility(0);
             }
             CountryManager regionInfo = adapter.regionInfo;
             Glide.with(context)

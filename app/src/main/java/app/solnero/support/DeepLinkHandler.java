@@ -13,6 +13,8 @@ import prefs.PreferencesStore;
 
 import app.utils.AppUtils;
 
+import java.util.Locale;
+
 public abstract class DeepLinkHandler {
 
     public static final String TAG = "lendora.example | " + DeepLinkHandler.class.getSimpleName();
@@ -27,7 +29,7 @@ public abstract class DeepLinkHandler {
             }
             final String countryId = deepLink.getQueryParameter("country_id");
             if (countryId != null) {
-                final String normalizedCountryId = countryId.toLowerCase();
+                final String normalizedCountryId = countryId.toLowerCase(Locale.ROOT);
                 final CountryManager countries = CountryManager.getInstance(storage);
                 final CountryModel countryToActivate = countries.findCountryById(normalizedCountryId);
                 if (countryToActivate != null) {
