@@ -106,8 +106,8 @@ public class FavouritesTest {
     public void aRemovedFavouriteLeavesTheTabAndTheEmptyTabLeadsToTheOffers() throws Exception {
         startWith("{\"se\":[{\"loantype\":\"payday\",\"offer_id\":\"se-1\"},{\"loantype\":\"payday\",\"offer_id\":\"se-2\"}]}");
         FavouritesFragment favourites = openFavourites();
-        heart(favourites.binding.recyclerViewOffers, 0);
-        InfoViewHolder removed = (InfoViewHolder) favourites.binding.recyclerViewOffers.findViewHolderForAdapterPosition(0);
+        RecyclerView list = favourites.binding.recyclerViewOffers;
+        InfoViewHolder removed = (InfoViewHolder) list.findContainingViewHolder(heart(list, 0));
         removed.binding.favouriteButton.performClick(); // on the tab itself: the row goes at once
         removed.binding.favouriteButton.performClick(); // quick taps on the row that went do nothing
         removed.binding.itemWrapper.performClick();
