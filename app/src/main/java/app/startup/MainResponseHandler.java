@@ -186,7 +186,7 @@ public final class MainResponseHandler extends AbstractJsonTask {
                 } else {
                     // Request the app instance id from Firebase Analytics.
                     final FirebaseAnalytics analytics = mainViewModel4.analytics;
-                    analytics.getAppInstanceId().addOnCompleteListener(new androidx.fragment.app.l_2(1, mainViewModel4));
+                    analytics.getAppInstanceId().addOnCompleteListener(new AppInstanceIdListener(1, mainViewModel4));
                 }
             } else {
                 final MessageModel messageModel = new MessageModel("MAIN_VIEW_MODEL_REQUEST_ERROR_MESSAGE_WIDGET_ID", this.text);

@@ -235,7 +235,7 @@ public class OffersDashboardActivity extends AppCompatActivity
         fragments.add(new SettingsFragment());
 
         pagerAdapter = new FragmentTabsAdapter(this, fragments);
-        ((ViewPager2) binding.offersPager).registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(3, this));
+        ((ViewPager2) binding.offersPager).registerOnPageChangeCallback(new DashboardPageCallback(3, this));
         ((ViewPager2) binding.offersPager).setAdapter(pagerAdapter);
 
 

@@ -1,18 +1,16 @@
-package androidx.viewpager2.adapter;
+package app.solnero.ui.activities.offers_dashboard;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
-
 import navigation.NavigationViewModel;
 
 // Page callback of the dashboard (kind 3): the navigation follows the page shown
-public final class c_2 extends ViewPager2.OnPageChangeCallback {
+public final class DashboardPageCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object owner;
 
-    public c_2(int kind, Object owner) {
+    public DashboardPageCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,8 +1,6 @@
-package androidx.fragment.app;
+package app.startup;
 
 import android.content.SharedPreferences;
-
-import app.startup.MainViewModel;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -10,13 +8,13 @@ import com.google.android.gms.tasks.Task;
 import java.util.UUID;
 
 /**
- * App code under the shrinker's name: listener of FirebaseAnalytics.getAppInstanceId(); kind 1 stores the id and goes on.
+ * Listener of FirebaseAnalytics.getAppInstanceId(); kind 1 stores the id and goes on.
  */
-public final class l_2 implements OnCompleteListener<String> {
+public final class AppInstanceIdListener implements OnCompleteListener<String> {
     public final int kind;
     public final MainViewModel viewModel;
 
-    public l_2(int kind, MainViewModel viewModel) {
+    public AppInstanceIdListener(int kind, MainViewModel viewModel) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
