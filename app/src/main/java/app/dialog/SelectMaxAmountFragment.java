@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,7 +156,7 @@ public class SelectMaxAmountFragment extends DialogFragment implements View.OnCl
         DialogTouchListener dialogTouchListener = new DialogTouchListener(getDialog(), popup, 1);
         popup.setOnTouchListener(dialogTouchListener);
 
-        ((EditTextBase) binding.editTextMaxAmount).setOnEditorActionListener(new c3_2(2, this));
+        ((EditTextBase) binding.editTextMaxAmount).setOnEditorActionListener(new MaxAmountEditorActionListener(2, this));
 
         if (initialMaxAmount != null) {
             ((EditTextBase) binding.editTextMaxAmount).setText(initialMaxAmount);

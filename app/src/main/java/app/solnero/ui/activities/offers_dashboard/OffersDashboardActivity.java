@@ -65,6 +65,7 @@ import parsers.OffersListTypeParser;
 import prefs.PreferencesStore;
 
 import app.solnero.support.InAppUpdateManager;
+import app.solnero.support.InstallUpdateClickListener;
 import app.solnero.support.ModelMatcher;
 
 import transitions.DashboardPageTransformer;
@@ -325,7 +326,7 @@ public class OffersDashboardActivity extends AppCompatActivity
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
             final String text2 = manager.strings.getText("install").toUpperCase();
-            final e.c_2 installAction = new e.c_2(2, manager);
+            final InstallUpdateClickListener installAction = new InstallUpdateClickListener(2, manager);
             final int color = manager.context.getResources().getColor(R.color.colorAccent, null);
             int color2 = manager.context.getResources().getColor(R.color.white, null);
             int color3 = manager.context.getResources().getColor(R.color.white, null);
