@@ -55,6 +55,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 
 import views.ViewBinder;
+import handlers.PostedRunnable;
 
 import offers2.OffersListTypePredicate;
 import offers2.OffersListViewModel;
@@ -220,7 +221,7 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
             }
             this.sharedViewModel.setOffersListType(offersListTypeModelOrElse);
             this.sharedViewModel.loadOffers(false);
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.i_2(9, this));
+            new Handler(Looper.getMainLooper()).post(new PostedRunnable(9, this));
         }
         if (view == this.binding.buttonRetry) {
             AppUtils.handleClick(view);

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import handlers.PostedRunnable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import app.offers.adapter.InfoLinkClickListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,7 +30,7 @@ import app.solnero.ui.components.ButtonBase;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.firebase.messaging.e0_2;
+import listeners.FragmentStateObserver;
 
 import text.HtmlUtils;
 
@@ -336,7 +336,7 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppUtils.log("onViewCreated", TAG);
         viewModel = new ViewModelProvider(this).get(OfferDetailsViewModel.class);
-        viewModel.state.observe(getViewLifecycleOwner(), new e0_2(3, this));
+        viewModel.state.observe(getViewLifecycleOwner(), new FragmentStateObserver(3, this));
 
         config = new PreferencesStore(getContext(), 2, 0);
         region = CountryManager.getInstance(config);
@@ -558,7 +558,7 @@ public class OfferDetailsFragment extends DialogFragment implements View.OnClick
             binding.textInfoDescription.setText(formattedDecodedDescription);
         }
 
-        new Handler(Looper.getMainLooper()).postDelayed(new i_2(10, this), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(10, this), 1000);
     }
 
     @Override

@@ -19,7 +19,7 @@ import listeners.DashboardHost;
 
 import bindings.FragmentMessageWidgetBinding;
 
-import com.google.firebase.messaging.e0_2;
+import listeners.FragmentStateObserver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,7 +86,7 @@ public class MessageWidgetFragment extends Fragment implements View.OnClickListe
         String TAG = "solnero.app | MessageWidgetFragment";
         AppUtils.log("onViewCreated", TAG);
         this.viewModel = (MessageWidgetViewModel) new ViewModelProvider(this.requireActivity()).get(MessageWidgetViewModel.class);
-        this.viewModel.viewState.observe(this.getViewLifecycleOwner(), new e0_2(1, this));
+        this.viewModel.viewState.observe(this.getViewLifecycleOwner(), new FragmentStateObserver(1, this));
         ((ImageButtonBase) this.binding.buttonClose).setOnClickListener(this);
         ((ConstraintLayout) this.binding.backgroundLayout).setClipToOutline(true);
     }

@@ -16,7 +16,7 @@ import app.solnero.ui.components.ImageButtonBase;
 
 import bindings.FragmentNavigationBinding;
 
-import com.google.firebase.messaging.e0_2;
+import listeners.FragmentStateObserver;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -52,7 +52,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
         AppUtils.log("onViewCreated", str);
         if (getContext() != null && getActivity() != null) {
             NavigationViewModel navigationViewModel = (NavigationViewModel) new ViewModelProvider(requireActivity()).get(NavigationViewModel.class);
-            navigationViewModel.viewState.observe(getViewLifecycleOwner(), new e0_2(2, this));
+            navigationViewModel.viewState.observe(getViewLifecycleOwner(), new FragmentStateObserver(2, this));
         }
         this.navigationConfig = new PreferencesStore(getContext(), 2, 0);
         CountryManager countryManager = CountryManager.getInstance(this.navigationConfig);

@@ -1,4 +1,4 @@
-package androidx.activity;
+package handlers;
 
 import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
 
@@ -7,11 +7,11 @@ import d2.FavouritesFragment;
 import offerdetails.OfferDetailsFragment;
 
 // Posted runnables by kind: 9 favourites → offers page, 10 offer details loading done
-public final class i_2 implements Runnable {
+public final class PostedRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public i_2(int kind, Object owner) {
+    public PostedRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,6 @@
-package com.google.firebase.messaging;
+package listeners;
+
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -11,11 +13,11 @@ import bindings.FragmentNavigationBinding;
 import offerdetails.OfferDetailsFragment;
 
 // LiveData observer by kind: 1 message widget state, 2 navigation page, 3 offer details state
-public final class e0_2 implements Observer {
+public final class FragmentStateObserver implements Observer {
     public final int kind;
     public final Object owner;
 
-    public e0_2(int kind, Object owner) {
+    public FragmentStateObserver(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -49,11 +51,11 @@ public final class e0_2 implements Observer {
             default: {
                 OfferDetailsFragment fragment = (OfferDetailsFragment) this.owner;
                 if ("VIEW_STATE_LOADING".equals(obj)) {
-                    fragment.binding.blockProgressbar.getRoot().setVisibility(0);
-                    fragment.binding.nestedScrollView.setVisibility(8);
+                    fragment.binding.blockProgressbar.getRoot().setVisibility(View.VISIBLE);
+                    fragment.binding.nestedScrollView.setVisibility(View.GONE);
                 } else if ("VIEW_STATE_NORMAL".equals(obj)) {
-                    fragment.binding.blockProgressbar.getRoot().setVisibility(8);
-                    fragment.binding.nestedScrollView.setVisibility(0);
+                    fragment.binding.blockProgressbar.getRoot().setVisibility(View.GONE);
+                    fragment.binding.nestedScrollView.setVisibility(View.VISIBLE);
                 }
             }
         }
