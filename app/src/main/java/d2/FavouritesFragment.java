@@ -31,7 +31,7 @@ import app.solnero.ui.components.ButtonBase;
 import app.solnero.ui.components.ImageButtonBase;
 import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 
-import com.google.android.gms.internal.measurement.y4_2;
+import offers.OffersListHelper;
 
 import prefs.PreferencesStore;
 
@@ -190,7 +190,7 @@ public class FavouritesFragment extends Fragment implements View.OnClickListener
             this.adapter = new OffersAdapter(getContext().getApplicationContext(), this, new ArrayList(), listType);
             this.binding.recyclerViewOffers.setAdapter(this.adapter);
             this.binding.recyclerViewOffers.setNestedScrollingEnabled(false);
-            y4_2.m(getContext(), this.binding.recyclerViewOffers);
+            OffersListHelper.setUpList(getContext(), this.binding.recyclerViewOffers);
         }
         this.binding.buttonRetry.setText(this.strings.getText("continue_forward"));
         this.binding.subtitleView.setText(this.strings.getText("favourites_subtitle"));

@@ -42,7 +42,7 @@ import app.solnero.ui.activities.main.MainActivity;
 import app.solnero.ui.activities.offers_dashboard.OffersDashboardActivity;
 import app.utils.AppUtils;
 
-import com.google.android.gms.internal.measurement.y4_2;
+import offers.OffersListHelper;
 
 import countrysettings.CountrySettingsFragment;
 
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 OffersInfoAdapter adapter = ((OffersInfoViewHolder) target).adapter;
-                y4_2.f(position, (OfferModel) adapter.offers.get(position), adapter.analytics, adapter.host, adapter.context, adapter.preferences);
+                OffersListHelper.openOffer(position, (OfferModel) adapter.offers.get(position), adapter.analytics, adapter.host, adapter.context, adapter.preferences);
                 break;
             }
             case 8: {
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 TopOfferAdapter adapter = ((TopOfferViewHolder) target).adapter;
-                y4_2.f(position, (OfferModel) adapter.offers.get(position), adapter.session, adapter.owner, adapter.context, adapter.prefs);
+                OffersListHelper.openOffer(position, (OfferModel) adapter.offers.get(position), adapter.session, adapter.owner, adapter.context, adapter.prefs);
                 break;
             }
             case 17: {

@@ -20,7 +20,6 @@ import app.solnero.R;
 import app.solnero.data.models.OffersListTypeModel;
 import app.solnero.ui.components.ImageButtonBase;
 
-import com.google.android.gms.internal.measurement.y4_2;
 
 import databinding.FragmentOffersBinding;
 
@@ -112,7 +111,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
             this.offersAdapter = new OffersAdapter(getContext().getApplicationContext(), this, new ArrayList(), offersListTypeModel);
             this.binding.recyclerViewOffers.setAdapter(this.offersAdapter);
             this.binding.recyclerViewOffers.setNestedScrollingEnabled(false);
-            y4_2.m(getContext(), this.binding.recyclerViewOffers);
+            OffersListHelper.setUpList(getContext(), this.binding.recyclerViewOffers);
         }
         this.binding.textCurrentlyNoOffersAvailable.setText(this.textCache.getText("currently_no_offers_available"));
         this.binding.textHighPercentageWarningTitle.setText(this.textCache.getText("high_percentage_warning_title"));

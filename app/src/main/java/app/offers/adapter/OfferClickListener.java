@@ -11,7 +11,7 @@ import app.solnero.data.models.OffersListTypeModel;
 import app.solnero.support.FavouredOffersManager;
 import app.solnero.support.ModelMatcher;
 
-import com.google.android.gms.internal.measurement.y4_2;
+import offers.OffersListHelper;
 
 import d2.FavouritesFragment;
 
@@ -42,7 +42,7 @@ public final class OfferClickListener implements View.OnClickListener {
                 }
                 OffersAdapter offersAdapter = infoViewHolder.adapter;
                 OfferModel offer = (OfferModel) offersAdapter.offers.get(position);
-                y4_2.f(position, offer, offersAdapter.analytics, offersAdapter.host, offersAdapter.context, offersAdapter.preferences);
+                OffersListHelper.openOffer(position, offer, offersAdapter.analytics, offersAdapter.host, offersAdapter.context, offersAdapter.preferences);
                 break;
             default:
                 AppUtils.handleClick(view);

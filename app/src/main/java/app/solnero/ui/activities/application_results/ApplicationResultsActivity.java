@@ -22,7 +22,7 @@ import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import listeners.ClickDispatcher;
 
-import com.google.android.gms.internal.measurement.y4_2;
+import offers.OffersListHelper;
 
 import app.imaging.ResourceHolder;
 
@@ -172,7 +172,7 @@ public class ApplicationResultsActivity extends AppCompatActivity implements Vie
                                                                             offersAdapter = new OffersAdapter(getApplicationContext(), this, new ArrayList<>(), null);
                                                                             binding.offersRecycler.setAdapter(offersAdapter);
                                                                             binding.offersRecycler.setNestedScrollingEnabled(false);
-                                                                            y4_2.m(getApplicationContext(), binding.offersRecycler);
+                                                                            OffersListHelper.setUpList(getApplicationContext(), binding.offersRecycler);
                                                                             offersAdapter.loadCurrency();
                                                                             binding.noOffersText.setText(stringResolver.getText("application_no_offers_found"));
                                                                             binding.highPercentageTitle.setText(stringResolver.getText("high_percentage_warning_title"));

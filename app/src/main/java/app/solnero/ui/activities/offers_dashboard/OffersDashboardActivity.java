@@ -39,7 +39,6 @@ import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 import app.solnero.ui.fragments.navigation.NavigationFragment;
 
 import com.google.android.gms.internal.measurement.e6_2;
-import com.google.android.gms.internal.measurement.y4_2;
 import com.google.android.gms.internal.measurement.NotificationHelper;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.snackbar.Snackbar;

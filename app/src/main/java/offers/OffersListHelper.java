@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package offers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,11 +26,11 @@ import prefs.PreferencesStore;
 
 import quatalio.QuataLioFragment;
 
-/** App statics under the shrinker's name: opening an offer and setting up an offers list. */
-public abstract class y4_2 {
+/** Opening an offer and setting up an offers list. */
+public abstract class OffersListHelper {
 
     /** Shows the offer's details; on the dashboard, then offers the news popup to a user who left no email or phone. */
-    public static void f(int position, OfferModel offer, UserNotificationPrefs prefs, Object host, Context context, PreferencesStore store) {
+    public static void openOffer(int position, OfferModel offer, UserNotificationPrefs prefs, Object host, Context context, PreferencesStore store) {
         Breadcrumb breadcrumb = new Breadcrumb();
         breadcrumb.setCategory("OfferClick");
         breadcrumb.setLevel(SentryLevel.INFO);
@@ -61,7 +61,7 @@ public abstract class y4_2 {
     }
 
     /** Offers lists scroll vertically. */
-    public static void m(Context context, RecyclerView recyclerView) {
+    public static void setUpList(Context context, RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
     }
 }
