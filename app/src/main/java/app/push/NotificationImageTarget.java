@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 
 import app.solnero.services.FirebaseCloudMessagingService;
 
-import com.google.android.gms.internal.measurement.NotificationHelper;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;

@@ -28,7 +28,7 @@ import app.solnero.ui.components.ImageButtonBase;
 import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 
 import com.google.android.gms.internal.measurement.e6_2;
-import com.google.android.gms.internal.measurement.NotificationHelper;
+import app.push.NotificationHelper;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
 import java.util.ArrayList;

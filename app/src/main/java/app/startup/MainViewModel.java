@@ -27,7 +27,7 @@ import app.text.EnumValues;
 
 import app.utils.AppUtils;
 
-import com.google.android.gms.internal.measurement.NotificationHelper;
+import app.push.NotificationHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import handlers.MainThreadRunnable;

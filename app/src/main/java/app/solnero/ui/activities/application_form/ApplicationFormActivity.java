@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackPressedCallback;
+import listeners.BackPressedCallback;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.solnero.data.models.ReceivingTimeModel;

@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.BackPressedCallback;
+import listeners.BackPressedCallback;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -39,7 +39,7 @@ import app.solnero.ui.fragments.messagewidget.MessageWidgetFragment;
 import app.solnero.ui.fragments.navigation.NavigationFragment;
 
 import com.google.android.gms.internal.measurement.e6_2;
-import com.google.android.gms.internal.measurement.NotificationHelper;
+import app.push.NotificationHelper;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.snackbar.Snackbar;
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.push;
 
 import android.Manifest;
 import android.app.NotificationChannel;
@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.solnero.R;
 import app.solnero.support.NotificationCompatHelper;
 
-/** The app's push notifications (app code under the shrinker's package). */
+/** The app's push notifications. */
 public abstract class NotificationHelper
 {
     public static void showNotification(final Context context, final String title, final String body, final Intent intent, final Bitmap image) {
