@@ -1,4 +1,4 @@
-package app.attrs3;
+package app.attrs;
 
 public abstract class AttrIds {
     public static final int[] STYLEABLE_ATTRS = new int[]{
