@@ -123,10 +123,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // the new type's list starts empty and unfiltered: no offer of the old type stays on show
                     owner.offersViewModel.offersList = new ArrayList();
                     owner.offersViewModel.offers.setValue(owner.offersViewModel.offersList);
-                    owner.sessionViewModel.appliedMaxAmount.setValue(null);
-                    owner.sessionViewModel.appliedAge.setValue(null);
-                    owner.sessionViewModel.appliedReceivingTimes.clear();
-                    owner.sessionViewModel.isLoading.setValue(Boolean.FALSE);
+                    owner.filterViewModel.appliedMaxAmount.setValue(null);
+                    owner.filterViewModel.appliedAge.setValue(null);
+                    owner.filterViewModel.appliedReceivingTimes.clear();
+                    owner.filterViewModel.isLoading.setValue(Boolean.FALSE);
                     owner.offersViewModel.setOffersListType(type);
                     owner.offersViewModel.loadOffers(false);
                     OffersDashboardActivity.pagerAdapter.replaceItem(0, new OffersFragment());

@@ -53,10 +53,10 @@ public class OffersTypeSelectionFragment extends Fragment implements OffersCallb
 
 
     public OffersListViewModel offersViewModel;
-    public OffersSortViewModel productsViewModel;
+    public OffersSortViewModel sortViewModel;
     public LocalizedTextCache strings;
     public LanguageManager repository;
-    public FilterViewModel sessionViewModel;
+    public FilterViewModel filterViewModel;
     public final static String TAG = "solnero.app | " + OffersTypeSelectionFragment.class.getSimpleName();
 
     @Override
@@ -119,10 +119,10 @@ public class OffersTypeSelectionFragment extends Fragment implements OffersCallb
             offersViewModel.offers.observe(getViewLifecycleOwner(), (unused) -> updateTopOffers());
         }
         if (getActivity() != null) {
-            this.sessionViewModel = (FilterViewModel) new ViewModelProvider(getActivity()).get(FilterViewModel.class);
+            this.filterViewModel = (FilterViewModel) new ViewModelProvider(getActivity()).get(FilterViewModel.class);
         }
         if (getActivity() != null) {
-            this.productsViewModel = (OffersSortViewModel) new ViewModelProvider(getActivity()).get(OffersSortViewModel.class);
+            this.sortViewModel = (OffersSortViewModel) new ViewModelProvider(getActivity()).get(OffersSortViewModel.class);
         }
         client = new PreferencesStore(getContext(), 2, 0);
         repository = LanguageManager.getInstance(client, CountryManager.getInstance(client));

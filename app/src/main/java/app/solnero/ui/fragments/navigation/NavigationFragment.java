@@ -35,7 +35,7 @@ import views.ViewBinder;
 public class NavigationFragment extends Fragment implements View.OnClickListener {
     public FragmentNavigationBinding binding;
     public PreferencesStore navigationConfig;
-    public LanguageManager navigationController;
+    public LanguageManager languageManager;
     public LocalizedTextCache localizer;
     public OffersDashboardActivity dashboard;
 
@@ -56,8 +56,8 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
         }
         this.navigationConfig = new PreferencesStore(getContext(), 2, 0);
         CountryManager countryManager = CountryManager.getInstance(this.navigationConfig);
-        this.navigationController = LanguageManager.getInstance(this.navigationConfig, countryManager);
-        this.localizer = LocalizedTextCache.getInstance(getContext(), this.navigationController);
+        this.languageManager = LanguageManager.getInstance(this.navigationConfig, countryManager);
+        this.localizer = LocalizedTextCache.getInstance(getContext(), this.languageManager);
         this.binding.buttonOffers.setOnClickListener(this);
         this.binding.buttonApplication.setOnClickListener(this);
         this.binding.buttonFavourites.setOnClickListener(this);
